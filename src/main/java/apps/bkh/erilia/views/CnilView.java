@@ -1,0 +1,8 @@
+package apps.bkh.erilia.views;
+
+/**
+ * This class has no members.
+ */
+public class CnilView {
+
+}
