@@ -206,7 +206,7 @@ public class AccountActivity extends BaseActivity implements AdapterView.OnItemS
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSubModified(ContactSubObject event) {
 
-        eriliaManager.updateSubscriptionInfo(event.getSmsActive(), event.getEmailActive(), new UpdateCallbackInterface() {
+        eriliaManager.updateSubscriptionInfo(event.getEmailActive(), event.getSmsActive(), new UpdateCallbackInterface() {
             @Override
             public void onUpdateFinished(String message) {
                 if (message.length() == 0) {

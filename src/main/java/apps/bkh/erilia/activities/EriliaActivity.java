@@ -341,7 +341,7 @@ public class EriliaActivity extends BaseActivity implements NavigationView.OnNav
 
     /**** Header Action *******/
 
-    @OnClick(R.id.llDocuments)
+    @OnClick(R.id.llMyDocuments)
     public void onDocumentsClick() {
         if(currentContract != null) {
             Intent intent = new Intent(EriliaActivity.this, MyDocumentsWebViewActivity.class);
@@ -357,7 +357,7 @@ public class EriliaActivity extends BaseActivity implements NavigationView.OnNav
         startActivity(intent);
     }
 
-    @OnClick(R.id.ivHelp)
+    @OnClick(R.id.tvHelp)
     public void onHelp() {
         onHelpClick();
     }
@@ -686,7 +686,7 @@ public class EriliaActivity extends BaseActivity implements NavigationView.OnNav
         }
     }
 
-    @OnClick(R.id.llOptions)
+    @OnClick(R.id.llMyRent)
     public void onMyRentClick() {
         if(currentContract != null) {
             Intent intent = new Intent(EriliaActivity.this, MyRentActivity.class);
@@ -714,9 +714,7 @@ public class EriliaActivity extends BaseActivity implements NavigationView.OnNav
     private void initClaimNumber() {
         if (currentContract != null && currentContract.getClaimObjects() != null && currentContract.getClaimObjects().size() > 0) {
             tvClaimNumber.setVisibility(View.VISIBLE);
-            // The count shown comes from the manager, while the check above only looks at whether
-            // this contract has claims.
-            tvClaimNumber.setText(String.valueOf(eriliaManager.getCurrentClaimNumber()));
+            tvClaimNumber.setText(String.valueOf(currentContract.getClaimObjects().size()));
             llRequests.setVisibility(View.VISIBLE);
         } else {
             tvClaimNumber.setVisibility(View.GONE);

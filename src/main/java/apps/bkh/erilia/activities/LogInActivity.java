@@ -94,7 +94,7 @@ public class LogInActivity extends BaseActivity {
         eriliaManager.pwdForget(passwordForgot);
     }
 
-    @OnClick(R.id.btSignIn)
+    @OnClick(R.id.btLogin)
     public void onLoginClick() {
         boolean hasError = false;
         // Both fields are checked before deciding, so each empty field shows its own error; no
@@ -180,13 +180,13 @@ public class LogInActivity extends BaseActivity {
         startActivity(new Intent(this, RegisterActivity.class));
     }
 
-    @OnClick(R.id.ivHelp2)
+    @OnClick(R.id.tvLoginUserLost)
     public void onUserLost(){
         UserForgotView userForgotView = new UserForgotView(this);
         userForgotView.show();
     }
 
-    @OnClick(R.id.ivHelp)
+    @OnClick(R.id.tvLoginPwdLost)
     public void onPwdLost(){
         ForgotPasswordView forgotPassView = new ForgotPasswordView(this);
         forgotPassView.show();

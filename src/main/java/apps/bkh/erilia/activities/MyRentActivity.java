@@ -256,7 +256,7 @@ public class MyRentActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
-    @OnClick(R.id.llCompta)
+    @OnClick(R.id.tvRentDetail)
     public void onRentDetailClick() {
         Intent intent = new Intent(MyRentActivity.this, MyRentDetailActivity.class);
         // Passes the inner ContractObject, not the ContractAppObject this screen received, under
@@ -272,7 +272,7 @@ public class MyRentActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    @OnClick(R.id.llCustomerSupport)
+    @OnClick(R.id.rlCustomSupport)
     public void onSupportClick() {
         Intent intent = new Intent(Intent.ACTION_DIAL);
         // Only opens the dialer; a null number yields "tel:null".

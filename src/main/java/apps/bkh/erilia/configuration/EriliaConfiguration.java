@@ -77,4 +77,11 @@ public class EriliaConfiguration {
      */
     public static String API_SEARCH_PREPROD = "https://preprod.tenant-portal.example/app/search";
 
+    //CMS
+    public static String BALANCE_INFO_URL_PROD = "https://www.landlord.example";
+    /**
+     * Host only, no trailing "/": the balance path and the session segments are appended to it.
+     */
+    public static String BALANCE_INFO_URL_PREPROD = "https://preprod.landlord.example";
+
 }

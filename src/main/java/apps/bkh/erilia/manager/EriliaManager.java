@@ -368,9 +368,9 @@ public class EriliaManager {
                                 ArrayList<ClaimObject> claimObjects = APIParsingTool.parseClaims(response.body(), gson, myClaimObjectArrayList);
                                 contractAppObject.setClaimObjects(claimObjects);
 
-                                String balanceInfoUrl = "https://www.landlord.example";
+                                String balanceInfoUrl = EriliaConfiguration.BALANCE_INFO_URL_PROD;
                                 if (getIsPreProd()) {
-                                    balanceInfoUrl = "https://preprod.landlord.example";
+                                    balanceInfoUrl = EriliaConfiguration.BALANCE_INFO_URL_PREPROD;
                                 }
                                 balanceInfoUrl += "/app/ws/user/balance/infos" + "/" + userObject.getToken() + "/" + userObject.getTokenID() + "/" + userObject.getIdTenant() + "/" + contractObject.getReferenceInt();
 
@@ -652,11 +652,11 @@ public class EriliaManager {
         return documentsObjects;
     }
 
-    public void userRegister(String email, String firstName, String lastName, String password, String telephone, String contractNumber) {
+    public void userRegister(String email, String firstName, String lastName, String password, String birthDate, String contractNumber) {
         boolean isPreProd = false;
         isPreProd = Pattern.matches(".*\\+[1-9][0-9]*@(landlord|studio)\\.example", email);
 
-        network.getApiService(isPreProd).registerUser(email, firstName, lastName, password, telephone, contractNumber).enqueue(new Callback<JSONObject>() {
+        network.getApiService(isPreProd).registerUser(email, lastName, firstName, birthDate, contractNumber, password).enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 // A response with no body counts as a failed registration.

@@ -52,9 +52,7 @@ public class PaymentDropDownItemView extends LinearLayout {
         tvReferencePayment.setText(reference);
          for (PaymentDetailInfosObject c : dropDownItem) {
              PaymentDropDownLineView paymentDropDownLineView = new PaymentDropDownLineView(getContext());
-             // Arguments go as amount then capitalised title, while initItem names them title then
-             // amount.
-             paymentDropDownLineView.initItem(c.getMontant(), StringUtil.capitalizeWords(c.getTitle()));
+             paymentDropDownLineView.initItem(StringUtil.capitalizeWords(c.getTitle()), c.getMontant());
              llDropDownContainer.addView(paymentDropDownLineView);
 
          }

@@ -41,10 +41,6 @@ public class PaymentDropDownLineView extends LinearLayout  {
         ButterKnife.bind(this);
     }
 
-    /**
-     * The first argument goes to the amount view and the second to the title view, whatever their
-     * names.
-     */
     public void initItem(String title, String amount) {
         tvDropDownPaymentAmount.setText(amount);
         tvDropDownPaymentTitle.setText(title);

@@ -50,7 +50,7 @@ public class UserForgotView extends Dialog {
     }
 
 
-    @OnClick(R.id.btForgotUser)
+    @OnClick(R.id.btUserForgot)
     public void onUserForgot() {
         // Only an empty string is rejected; a field of spaces passes.
         if (etForgotUserName.getText().toString().equals("")) {
