@@ -123,25 +123,9 @@ class BankPage {
     }
 
     void returnPage(PortalRequest req) throws IOException {
-        String status = req.query.getOrDefault("status", "return");
-        String title;
-        switch (status) {
-            case "success":
-                title = "Paiement accepté";
-                break;
-            case "cancel":
-                title = "Paiement annulé";
-                break;
-            case "refused":
-            case "referral":
-                title = "Paiement refusé";
-                break;
-            case "error":
-                title = "Erreur de paiement";
-                break;
-            default:
-                title = "Retour du paiement";
-        }
+        String status = req.query.getOrDefault("status", "");
+        String title = status.equals("success") ? "Paiement accepté" : status.equals("cancel") ? "Paiement annulé"
+                : status.isEmpty() ? "Retour du paiement" : "Paiement non abouti";
         String transaction = req.field("vads_trans_id", "");
         req.sendHtml(200, title, transaction.isEmpty() ? "" : "<p>Transaction " + esc(transaction) + "</p>");
     }

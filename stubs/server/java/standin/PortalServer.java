@@ -46,7 +46,7 @@ public class PortalServer {
     private static final Pattern ENV_PATH = Pattern.compile("^/(prod|preprod)(/.*)$");
     private static PortalServer shared;
 
-    final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    final Gson gson = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
     final JsonObject data;
     /** Attachments kept by their stored name (claim pictures, insurance certificates). */
     final Map<String, byte[]> files = new HashMap<>();
@@ -80,7 +80,16 @@ public class PortalServer {
             thread.setDaemon(true);
             return thread;
         }));
-        http.start();
+        // The dispatcher thread takes the daemon status of the thread that starts it, so that it
+        // never keeps a JVM alive.
+        Thread starter = new Thread(http::start);
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** One server per class loader, started on first use. */
@@ -100,10 +109,6 @@ public class PortalServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
     public void stop() {
         http.stop(0);
     }
@@ -114,7 +119,7 @@ public class PortalServer {
      */
     public synchronized JsonObject tenant(String email) {
         for (JsonElement tenant : data.getAsJsonArray("tenants")) {
-            if (str(tenant.getAsJsonObject(), "email").equalsIgnoreCase(email)) {
+            if (!email.isEmpty() && str(tenant.getAsJsonObject(), "email").equalsIgnoreCase(email)) {
                 return tenant.getAsJsonObject();
             }
         }
@@ -153,6 +158,8 @@ public class PortalServer {
         EriliaConfiguration.API_SEARCH_PREPROD = rehost(EriliaConfiguration.API_SEARCH_PREPROD, "/preprod");
         EriliaConfiguration.BALANCE_INFO_URL_PROD = rehost(EriliaConfiguration.BALANCE_INFO_URL_PROD, "/prod");
         EriliaConfiguration.BALANCE_INFO_URL_PREPROD = rehost(EriliaConfiguration.BALANCE_INFO_URL_PREPROD, "/preprod");
+        EriliaConfiguration.MY_DOCUMENTS_BASE_URL_PROD = rehost(EriliaConfiguration.MY_DOCUMENTS_BASE_URL_PROD, "/prod");
+        EriliaConfiguration.MY_DOCUMENTS_BASE_URL_PREPROD = rehost(EriliaConfiguration.MY_DOCUMENTS_BASE_URL_PREPROD, "/preprod");
         EriliaConfiguration.FAQ_BASE_PROD = rehost(EriliaConfiguration.FAQ_BASE_PROD, "/cms");
     }
 
@@ -205,9 +212,7 @@ public class PortalServer {
     /** The CMS pages under FAQ_BASE_PROD that the app opens in a web view. */
     private void cmsPage(PortalRequest req, String path) throws IOException {
         if (path.equals(EriliaConfiguration.HELP_CONTACTS_URL)) {
-            JsonObject support = data.getAsJsonObject("support");
-            req.sendHtml(200, "Mes contacts", "<p>Votre conseillère : " + str(support, "PRENOM") + " " + str(support, "NOM") + "</p>"
-                    + "<p><a href=\"tel:" + str(support, "TELEPHONE_TRAVAIL").replace(" ", "") + "\">" + str(support, "TELEPHONE_TRAVAIL") + "</a></p>");
+            req.sendHtml(200, "Mes contacts", supportHtml());
         } else if (path.equals(EriliaConfiguration.MY_RENT_URL)) {
             req.sendHtml(200, "Mon loyer", "<p>Le loyer est payable avant le 5 de chaque mois, par prélèvement, carte bancaire ou chèque.</p>");
         } else if (path.equals(EriliaConfiguration.MY_DOCUMENTS_URL)) {
@@ -215,6 +220,13 @@ public class PortalServer {
         } else {
             req.sendHtml(404, "Page introuvable", "");
         }
+    }
+
+    String supportHtml() {
+        JsonObject support = data.getAsJsonObject("support");
+        String phone = str(support, "TELEPHONE_TRAVAIL");
+        return "<p>Votre conseillère : " + str(support, "PRENOM") + " " + str(support, "NOM") + "</p>"
+                + "<p><a href=\"tel:" + phone.replace(" ", "") + "\">" + phone + "</a></p>";
     }
 
     // ----- sessions and look-ups, used by TenantPortal and BankPage

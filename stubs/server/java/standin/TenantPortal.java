@@ -51,22 +51,29 @@ class TenantPortal {
             } else {
                 req.sendJson(server.gson.toJson(answer));
             }
-        } else if (path.startsWith("/app/ws/user/balance/infos/") && seg.length == 10) {
-            JsonObject tenant = server.sessionTenant(seg[7], seg[5], seg[6]);
-            JsonObject entry = tenant == null ? null : contractByReference(tenant, seg[9]);
+        } else if (path.startsWith("/app/ws/user/balance/infos/") && seg.length == 9) {
+            JsonObject entry = entryOfPath(seg, 5);
             req.sendJson(entry == null ? "false" : server.gson.toJson(balance(entry)));
         } else if (path.startsWith("/mobile/my_account/") && seg.length == 6) {
-            JsonObject tenant = server.sessionTenant(seg[4], seg[2], seg[3]);
-            JsonObject entry = tenant == null ? null : contractByReference(tenant, seg[5]);
+            JsonObject entry = entryOfPath(seg, 2);
             req.sendJson(entry == null ? "false" : server.gson.toJson(entry.get("info")));
         } else if (path.startsWith("/mobile/receipt/") && seg.length == 6) {
-            sendPdf(req, seg, "attestation");
+            JsonObject entry = entryOfPath(seg, 2);
+            sendPdf(req, entry, entry == null ? "" : str(entry, "attestation"));
         } else if (path.startsWith("/mobile/maturity-noticy/") && seg.length == 7) {
-            sendPdf(req, seg, "notices");
+            JsonObject entry = entryOfPath(seg, 2);
+            sendPdf(req, entry, entry == null ? "" : str(entry.getAsJsonObject("notices"), seg[6]));
         } else if (path.equals("/push/public/add-device.php")) {
             req.sendJson(server.gson.toJson(addDevice(req)));
         } else if (path.startsWith("/app/search/contacts/") && seg.length == 7) {
-            contactsPage(req, seg);
+            JsonObject entry = entryOfPath(seg, 3);
+            if (entry == null) {
+                req.sendHtml(401, "Session expirée", "");
+            } else {
+                req.sendHtml(200, "Mes contacts", "<p>" + str(entry.getAsJsonObject("info"), "residence") + "</p>" + server.supportHtml());
+            }
+        } else if (path.startsWith("/app/documents/") && seg.length == 6) {
+            documentsPage(req, env, seg);
         } else if (path.matches("/app/search[0-9]*")) {
             searchPage(req, env, path.substring("/app/search".length()));
         } else {
@@ -515,41 +522,45 @@ class TenantPortal {
 
     // ----- pages and PDFs of the full-URL calls
 
-    /** Receipt URL (attestation) and due-notice URL (notices[term]); path: /mobile/KIND/cookie/srvId/id/reference[/term]. */
-    private void sendPdf(PortalRequest req, String[] seg, String kind) throws IOException {
-        JsonObject tenant = server.sessionTenant(seg[4], seg[2], seg[3]);
-        if (tenant == null) {
-            req.sendHtml(401, "Session expirée", "");
-            return;
-        }
-        JsonObject entry = contractByReference(tenant, seg[5]);
-        String name = "";
-        if (entry != null && kind.equals("attestation")) {
-            name = str(entry, "attestation");
-        } else if (entry != null && entry.getAsJsonObject("notices").has(seg[6])) {
-            name = str(entry.getAsJsonObject("notices"), seg[6]);
-        }
+    /** The contract entry named by the path segments cookie/srvId/id/reference starting at AT, when the session is valid. */
+    private JsonObject entryOfPath(String[] seg, int at) {
+        JsonObject tenant = server.sessionTenant(seg[at + 2], seg[at], seg[at + 1]);
+        return tenant == null ? null : contractByReference(tenant, seg[at + 3]);
+    }
+
+    /** A PDF of the data folder; 401 without a session (no entry), 404 when the contract has none. */
+    private void sendPdf(PortalRequest req, JsonObject entry, String name) throws IOException {
         byte[] pdf = name.isEmpty() ? null : server.pdf(name);
-        if (pdf == null) {
+        if (entry == null) {
+            req.sendHtml(401, "Session expirée", "");
+        } else if (pdf == null) {
             req.sendHtml(404, "Document introuvable", "");
         } else {
             req.send(200, "application/pdf", pdf);
         }
     }
 
-    /** API_SEARCH + "/contacts/cookie/srvId/id/reference": the tenant's contact. */
-    private void contactsPage(PortalRequest req, String[] seg) throws IOException {
-        JsonObject tenant = server.sessionTenant(seg[5], seg[3], seg[4]);
-        JsonObject entry = tenant == null ? null : contractByReference(tenant, seg[6]);
+    /** The tenant's documents page (token/tokenID/idTenant/idLease, the lease id being the reference without "|" and "L"): links to its PDFs. */
+    private void documentsPage(PortalRequest req, String env, String[] seg) throws IOException {
+        JsonObject tenant = server.sessionTenant(seg[4], seg[2], seg[3]);
+        JsonObject entry = null;
+        for (JsonElement element : tenant == null ? new JsonArray() : tenant.getAsJsonArray("contracts")) {
+            if (str(element.getAsJsonObject().getAsJsonObject("contract"), "REFERENCE").replace("|", "").replace("L", "").equals(seg[5])) {
+                entry = element.getAsJsonObject();
+            }
+        }
         if (entry == null) {
             req.sendHtml(401, "Session expirée", "");
             return;
         }
-        JsonObject support = server.data.getAsJsonObject("support");
-        String phone = str(support, "TELEPHONE_TRAVAIL");
-        req.sendHtml(200, "Mes contacts", "<p>" + str(entry.getAsJsonObject("info"), "residence") + "</p>"
-                + "<p>Votre conseillère : " + str(support, "PRENOM") + " " + str(support, "NOM") + "</p>"
-                + "<p><a href=\"tel:" + phone.replace(" ", "") + "\">" + phone + "</a></p>");
+        String reference = str(entry.getAsJsonObject("contract"), "REFERENCE");
+        String base = server.origin() + "/" + env + "/mobile/";
+        String session = seg[2] + "/" + seg[3] + "/" + seg[4] + "/" + reference.substring(2);
+        StringBuilder body = new StringBuilder("<ul><li><a href=\"" + base + "receipt/" + session + "\">Attestation de loyer</a></li>");
+        for (String term : entry.getAsJsonObject("notices").keySet()) {
+            body.append("<li><a href=\"").append(base).append("maturity-noticy/").append(session).append("/").append(term).append("\">Avis d'échéance ").append(term).append("</a></li>");
+        }
+        req.sendHtml(200, "Mes documents", body.append("</ul>").toString());
     }
 
     /** API_SEARCH [+ category]: the claim kinds (of that category) as links the app turns into claim forms. */
@@ -573,7 +584,7 @@ class TenantPortal {
     // ----- helpers
 
     private JsonObject accountByEmail(String email) {
-        return email.trim().isEmpty() ? null : server.tenant(email.trim());
+        return server.tenant(email.trim());
     }
 
     /** The holder of a contract number as typed ("L|123456", "L 123456", "123456"), or null. */

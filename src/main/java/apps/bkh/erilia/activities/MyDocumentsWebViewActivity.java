@@ -20,6 +20,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import apps.bkh.erilia.R;
+import apps.bkh.erilia.configuration.EriliaConfiguration;
 import apps.bkh.erilia.models.ContractAppObject;
 
 import butterknife.BindView;
@@ -69,10 +70,10 @@ public class MyDocumentsWebViewActivity extends BaseActivity {
 
         String baseUrl = "";
         if (eriliaManager.getIsPreProd()) {
-            baseUrl = "https://preprod.tenant-portal.example/";
+            baseUrl = EriliaConfiguration.MY_DOCUMENTS_BASE_URL_PREPROD;
         }
         else {
-            baseUrl = "https://tenant-portal.example/";
+            baseUrl = EriliaConfiguration.MY_DOCUMENTS_BASE_URL_PROD;
         }
 
         // Credentials are carried as path segments:

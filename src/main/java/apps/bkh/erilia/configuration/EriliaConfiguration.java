@@ -84,4 +84,8 @@ public class EriliaConfiguration {
      */
     public static String BALANCE_INFO_URL_PREPROD = "https://preprod.landlord.example";
 
+    //CMS
+    public static String MY_DOCUMENTS_BASE_URL_PROD = "https://tenant-portal.example/";
+    public static String MY_DOCUMENTS_BASE_URL_PREPROD = "https://preprod.tenant-portal.example/";
+
 }
