@@ -5,9 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * One file attached to a claim on the server, decoded by Gson from an ATTACHMENTS entry. Both
- * values default to "" so a missing key never gives null; an explicit JSON null still does.
- * Serializable because it travels inside ClaimObject as an Intent extra.
+ * One file attached to a claim on the server, decoded by Gson from an ATTACHMENTS entry. Serializable
+ * because it travels inside ClaimObject as an Intent extra.
  */
 public class ClaimObjectAttachment implements Serializable {
 

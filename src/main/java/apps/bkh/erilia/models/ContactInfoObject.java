@@ -2,7 +2,7 @@ package apps.bkh.erilia.models;
 
 /**
  * The three phone numbers typed in ChangePhoneNumberView, posted on the default EventBus and read
- * by AccountActivity. Values are kept as typed, empty strings included.
+ * by AccountActivity.
  */
 public class ContactInfoObject {
 
@@ -10,10 +10,6 @@ public class ContactInfoObject {
     private String workPhone;
     private String mobilePhone;
 
-    /**
-     * Argument order is home phone, work phone, then mobile phone, as ChangePhoneNumberView posts
-     * them.
-     */
     public ContactInfoObject(String phone, String workPhone, String mobilePhone) {
         this.phone = phone;
         this.workPhone = workPhone;
@@ -30,14 +26,5 @@ public class ContactInfoObject {
 
     public String getMobilePhone() {
         return mobilePhone;
-    }
-
-    @Override
-    public String toString() {
-        return "ContactInfoObject{" +
-                "phone='" + phone + '\'' +
-                ", workPhone='" + workPhone + '\'' +
-                ", mobilePhone='" + mobilePhone + '\'' +
-                '}';
     }
 }
