@@ -152,7 +152,7 @@ class TenantPortal {
         return obj("iIdIdentity", str(tenant, "id"), "sCookie", session[0], "sCookieSrvId", session[1]);
     }
 
-    /** Opens the account of the contract's holder when name and birth date match and the e-mail is free. */
+    /** Opens the account of the contract's holder when names and birth date match and the e-mail is free. */
     private JsonElement register(PortalRequest req) {
         String email = req.field("email", "").trim();
         String password = req.field("password", "");
@@ -160,6 +160,7 @@ class TenantPortal {
         boolean matches = tenant != null
                 && str(tenant, "email").isEmpty()
                 && str(tenant, "lastName").equalsIgnoreCase(req.field("lastName", "").trim())
+                && str(tenant, "firstName").equalsIgnoreCase(req.field("firstName", "").trim())
                 && str(tenant, "birthDate").equals(isoDate(req.field("birthDate", "")));
         if (!matches || !email.matches("[^@\\s]+@[^@\\s]+\\.[a-z]+") || accountByEmail(email) != null || password.length() < 8) {
             return new JsonPrimitive(false);
