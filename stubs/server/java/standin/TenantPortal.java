@@ -74,8 +74,8 @@ class TenantPortal {
             }
         } else if (path.startsWith("/app/documents/") && seg.length == 6) {
             documentsPage(req, env, seg);
-        } else if (path.matches("/app/search[0-9]*")) {
-            searchPage(req, env, path.substring("/app/search".length()));
+        } else if (path.matches("/app/search/?[0-9]*")) {
+            searchPage(req, env, path.substring("/app/search".length()).replace("/", ""));
         } else {
             req.sendHtml(404, "Page introuvable", "");
         }
@@ -564,13 +564,20 @@ class TenantPortal {
         req.sendHtml(200, "Mes documents", body.append("</ul>").toString());
     }
 
-    /** API_SEARCH [+ category]: the claim kinds (of that category) as links the app turns into claim forms. */
+    /**
+     * API_SEARCH [+ "/" + category]: the claim kinds (of that category) as links the app turns into
+     * claim forms. A category that names no kind (the CMS ids of the app's new-request sheet) lists all.
+     */
     private void searchPage(PortalRequest req, String env, String category) throws IOException {
         StringBuilder body = new StringBuilder("<ul>");
         String apiBase = server.origin() + "/" + env + "/pih/bus/";
+        boolean known = false;
+        for (JsonElement element : server.data.getAsJsonArray("claimKinds")) {
+            known |= str(element.getAsJsonObject(), "params").startsWith(category + "-");
+        }
         for (JsonElement element : server.data.getAsJsonArray("claimKinds")) {
             JsonObject kind = element.getAsJsonObject();
-            if (category.isEmpty() || str(kind, "params").startsWith(category + "-")) {
+            if (!known || str(kind, "params").startsWith(category + "-")) {
                 body.append("<li><a href=\"").append(apiBase).append(EriliaConfiguration.ADD_CLAIM_BASE_URL).append(str(kind, "code"))
                         .append("&amp;params=").append(str(kind, "params")).append("\">").append(str(kind, "title")).append("</a></li>");
             }
