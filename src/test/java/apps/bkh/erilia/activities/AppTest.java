@@ -147,8 +147,13 @@ public abstract class AppTest {
         return out;
     }
 
+    /**
+     * Also runs what the last click left on the main looper: ButterKnife's click listeners ignore
+     * every click until their re-enabling task has run, and the next test's looper would drop it.
+     */
     @After
     public void closeScreens() {
+        idle();
         for (ActivityController<?> controller : controllers) {
             try {
                 controller.pause().stop().destroy();

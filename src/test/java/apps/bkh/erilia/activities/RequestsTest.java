@@ -23,7 +23,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -282,15 +281,6 @@ public class RequestsTest extends AppTest {
     }
 
     // ----- helpers
-
-    /**
-     * Runs what the last click left on the main looper: ButterKnife's click listeners ignore every
-     * click until their re-enabling runnable has run, and the next test's looper would drop it.
-     */
-    @After
-    public void runQueuedTasks() {
-        idle();
-    }
 
     /** The help page the new-request sheet of the contract's list opens on its first category. */
     private FAQWebViewActivity newRequestPage(EriliaActivity home) {
