@@ -119,6 +119,7 @@ public class DropDownHomeView extends LinearLayout {
             tvCb.setVisibility(View.GONE);
             tvEcheance.setText("Échéance au "+bio.getBankFireNextPaymentDate());
         } else {
+            tvCb.setVisibility(View.VISIBLE);
             // Next due date: next month, on the contract's direct debit day
             Calendar now = Calendar.getInstance();
             now.add(Calendar.MONTH, 1);
