@@ -337,6 +337,11 @@ public class PortalServer {
                         files.put(str(attachment.getAsJsonObject(), "NAME"), jpeg);
                     }
                 }
+                for (JsonElement file : entry.getAsJsonObject().has("chargesFiles") ? entry.getAsJsonObject().getAsJsonArray("chargesFiles") : new JsonArray()) {
+                    if (!str(file.getAsJsonObject(), "NOM").endsWith(".pdf")) {
+                        files.put(str(file.getAsJsonObject(), "NOM"), jpeg);
+                    }
+                }
             }
         }
     }

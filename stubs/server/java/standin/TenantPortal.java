@@ -468,7 +468,7 @@ class TenantPortal {
             if (entry.has("chargesFiles")) {
                 for (JsonElement file : entry.getAsJsonArray("chargesFiles")) {
                     if (str(file.getAsJsonObject(), "NOM").equals(name)) {
-                        return base64Pdf(name);
+                        return server.files.containsKey(name) ? new JsonPrimitive(Base64.getEncoder().encodeToString(server.files.get(name))) : base64Pdf(name);
                     }
                 }
             }
