@@ -53,7 +53,6 @@ import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 
 import okhttp3.ResponseBody;
@@ -282,8 +281,9 @@ public class ClaimActivity extends BaseActivity implements OnAttachmentRemove {
                 // Each picked file becomes an AttachmentObject built from its path and its file
                 // name; the name is later the key used for removal.
                 AttachmentObject attachmentObject = new AttachmentObject(imgFile.getPath(), imgFile.getName());
-                setCurrentNameUri(new ArrayList<>(Collections.singletonList(attachmentObject)));
+                attachments.add(attachmentObject);
             }
+            initAttachments();
         }
     }
 
