@@ -8,6 +8,10 @@ import android.content.pm.ResolveInfo;
 
 import apps.bkh.erilia.R;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,25 +32,26 @@ public class StartApp extends AppTest {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(launcher.activityInfo.name);
         Activity current = runUntilIdle(launch(screen, main));
-        print(current);
 
         String login = System.getProperty("login");
         if (login != null && login.contains(":")) {
             if (current.findViewById(R.id.vpTutorial) != null) {
                 current.findViewById(R.id.llClose).performClick();
                 current = runUntilIdle(current);
-                print(current);
             }
             type(current, R.id.etLoginEmail, login.substring(0, login.indexOf(':')));
             type(current, R.id.etLoginPassword, login.substring(login.indexOf(':') + 1));
             click(current, R.id.btLogin);
-            current = runUntilIdle(current);
-            print(current);
+            runUntilIdle(current);
         }
     }
 
-    /** Follows the screens the app starts until none starts for two seconds. */
+    /**
+     * Follows the screens the app starts until none starts for two seconds, then prints the
+     * screens left open, the one on top last.
+     */
     private Activity runUntilIdle(Activity current) throws Exception {
+        List<Activity> opened = new ArrayList<>(Collections.singletonList(current));
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() - quietSince < 2000) {
             idle();
@@ -55,9 +60,15 @@ public class StartApp extends AppTest {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
                 current = launch(screen, next);
+                opened.add(current);
                 quietSince = System.currentTimeMillis();
             }
             Thread.sleep(50);
+        }
+        for (Activity activity : opened) {
+            if (!activity.isFinishing()) {
+                print(activity);
+            }
         }
         return current;
     }
