@@ -60,10 +60,7 @@ public class PortalServer {
 
     /** Starts a server with a fresh state read from the class-path resource portal-data.json. */
     public PortalServer() throws IOException {
-        this(PortalServer.class.getClassLoader().getResourceAsStream("portal-data.json"));
-    }
-
-    public PortalServer(InputStream dataFile) throws IOException {
+        InputStream dataFile = PortalServer.class.getClassLoader().getResourceAsStream("portal-data.json");
         if (dataFile == null) {
             throw new IOException("portal-data.json not found on the class path");
         }
@@ -107,10 +104,6 @@ public class PortalServer {
     /** "http://127.0.0.1:PORT", no trailing slash. */
     public String origin() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     /**
