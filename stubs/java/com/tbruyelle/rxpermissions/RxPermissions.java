@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.pm.PackageManager;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,7 +49,7 @@ public class RxPermissions {
             public void call(final Subscriber<? super Permission> subscriber) {
                 List<String> missing = new ArrayList<>();
                 for (String name : permissions) {
-                    if (activity.checkSelfPermission(name) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(activity, name) != PackageManager.PERMISSION_GRANTED) {
                         missing.add(name);
                     }
                 }
@@ -58,7 +60,8 @@ public class RxPermissions {
                 RequestFragment fragment = new RequestFragment();
                 fragment.subscriber = subscriber;
                 fragment.permissions = permissions;
-                activity.getFragmentManager().beginTransaction().add(fragment, TAG).commitNow();
+                activity.getFragmentManager().beginTransaction().add(fragment, TAG).commit();
+                activity.getFragmentManager().executePendingTransactions();
                 fragment.requestPermissions(missing.toArray(new String[0]), 42);
             }
         });

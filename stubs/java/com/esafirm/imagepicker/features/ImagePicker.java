@@ -1,13 +1,15 @@
 /*
  * Stand-in for the image picker library (com.esafirm imagepicker, served by no registry here).
- * start() opens the system's image picker for a result; getImages() copies the picked content
- * into a readable file of the app's cache and returns it as an Image.
+ * start() opens the system's image picker (or the camera) for a result; getImages() copies the
+ * picked content, or the camera's picture, into a readable file of the app's cache and returns it
+ * as an Image.
  */
 package com.esafirm.imagepicker.features;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.Log;
 
@@ -59,11 +61,25 @@ public class ImagePicker {
     public static ArrayList<Image> getImages(Intent data) {
         ArrayList<Image> images = new ArrayList<>();
         Uri uri = data == null ? null : data.getData();
-        if (uri == null || context == null) {
+        if (context == null || data == null) {
             return images;
         }
         File dir = new File(context.getCacheDir(), "picked");
         dir.mkdirs();
+        if (uri == null && data.getParcelableExtra("data") instanceof Bitmap) {
+            // The camera without an output file answers a small picture in the "data" extra.
+            File file = new File(dir, System.currentTimeMillis() + "-camera.jpg");
+            try (OutputStream out = new FileOutputStream(file)) {
+                ((Bitmap) data.getParcelableExtra("data")).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                images.add(new Image(file.getPath()));
+            } catch (IOException e) {
+                Log.e(TAG, "cannot write the camera's picture", e);
+            }
+            return images;
+        }
+        if (uri == null) {
+            return images;
+        }
         String name = uri.getLastPathSegment() == null ? "image" : new File(uri.getLastPathSegment()).getName();
         File file = new File(dir, System.currentTimeMillis() + "-" + name);
         try (InputStream in = context.getContentResolver().openInputStream(uri);
