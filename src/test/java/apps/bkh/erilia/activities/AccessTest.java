@@ -47,12 +47,6 @@ public class AccessTest extends AppTest {
         waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Taps a view once the main looper has run: the bindings' click debouncing is lifted from there. */
-    private void tap(View view) {
-        idle();
-        view.performClick();
-    }
-
     private static void typeIn(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
     }

@@ -9,11 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -105,19 +103,6 @@ public class AccountTest extends AppTest {
             assertTrue(bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out));
         }
         return file;
-    }
-
-    /** A click as a user's: the screen settles before the next one (ButterKnife ignores a click until then). */
-    private void tap(View view) {
-        assertTrue(view.performClick());
-        idle();
-    }
-
-    /** Answers the picker the screen opened with the file. */
-    private void pick(Activity screen, File file) {
-        Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        idle();
     }
 
     /** Checks what the screen shows of the contract against the server's record of it. */

@@ -1,11 +1,14 @@
 package apps.bkh.erilia.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +22,7 @@ import apps.bkh.erilia.manager.EriliaManager;
 
 import com.google.firebase.FirebaseApp;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -124,6 +128,24 @@ public abstract class AppTest {
         View view = activity.findViewById(id);
         assertNotNull("no view " + id, view);
         view.performClick();
+    }
+
+    /**
+     * A click as a user's, the main looper run before and after it: ButterKnife's click listeners
+     * ignore a click until the previous one's re-enabling task has run.
+     */
+    protected void tap(View view) {
+        idle();
+        assertTrue(view.performClick());
+        idle();
+    }
+
+    /** Answers the image picker the screen opened (the system's chooser) with the file. */
+    protected void pick(Activity screen, File file) {
+        Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idle();
     }
 
     protected static String text(View root, int id) {

@@ -3,7 +3,6 @@ package apps.bkh.erilia.activities;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -56,13 +55,6 @@ public abstract class MarieTest extends AppTest {
             }
         }
         throw new AssertionError("no record " + contractId);
-    }
-
-    /** Taps a view once butterknife's debounce of the previous tap has passed. */
-    protected void tap(View view) {
-        idle();
-        view.performClick();
-        idle();
     }
 
     /** The next intent the app starts with this action or for this screen's class name, others skipped. */
