@@ -153,15 +153,19 @@ public class ClaimStatusView extends LinearLayout{
                 tvStatusFour.setTextColor(getContext().getResources().getColor(R.color.myrent_red));
                 break;
 
-            // Status 2 sets only the views that differ from the status 1 look. The circles for
-            // steps one and two, the first two connectors and label four are left as they were.
-            // The result is only complete if status 1 was applied before on this same view; called
-            // on a fresh view, steps one and two keep the layout's styling.
+            // Status 2: steps one and two are filled and step three becomes the bordered current
+            // step. The dots move to the third connector. Label four is left as it was.
             case 2:
                 tvTextOne.setTextColor(getContext().getResources().getColor(R.color.myrent_red));
                 tvTextTwo.setTextColor(getContext().getResources().getColor(R.color.myrent_red));
                 tvTextThree.setTextColor(getContext().getResources().getColor(R.color.myrent_red));
+                ivOneTwo.setImageDrawable(getContext().getResources().getDrawable(R.drawable.red_line));
+                ivTwoThree.setImageDrawable(getContext().getResources().getDrawable(R.drawable.red_line));
                 ivThreeFour.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_green_dots));
+                tvStatusOne.setBackground(getContext().getResources().getDrawable(R.drawable.red_round_shape));
+                tvStatusOne.setTextColor(getContext().getResources().getColor(R.color.white));
+                tvStatusTwo.setBackground(getContext().getResources().getDrawable(R.drawable.red_round_shape));
+                tvStatusTwo.setTextColor(getContext().getResources().getColor(R.color.white));
                 tvStatusThree.setBackground(getContext().getResources().getDrawable(R.drawable.bordered_red_round_shape));
                 tvStatusThree.setTextColor(getContext().getResources().getColor(R.color.myrent_red));
                 tvStatusFour.setBackground(getContext().getResources().getDrawable(R.drawable.bordered_red_round_shape));

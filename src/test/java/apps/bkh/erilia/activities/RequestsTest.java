@@ -101,7 +101,14 @@ public class RequestsTest extends AppTest {
 
     @Test
     public void theDetailShowsStatusFollowUpsAndThePictureFullScreen() {
-        ClaimActivity detail = openRequest(signIn(TWO_CONTRACTS, TWO_CONTRACTS_PASSWORD), 7, 12);
+        EriliaActivity home = signIn(TWO_CONTRACTS, TWO_CONTRACTS_PASSWORD);
+        // Status 2, on a fresh view: steps one and two filled with white digits, three current.
+        ClaimActivity inProgress = openRequest(home, 7, 14);
+        int white = inProgress.getResources().getColor(R.color.white);
+        assertEquals(white, ((TextView) inProgress.findViewById(R.id.tvStatusOne)).getCurrentTextColor());
+        assertEquals(white, ((TextView) inProgress.findViewById(R.id.tvStatusTwo)).getCurrentTextColor());
+        assertFalse(white == ((TextView) inProgress.findViewById(R.id.tvStatusThree)).getCurrentTextColor());
+        ClaimActivity detail = openRequest(home, 7, 12);
         JsonObject claim = stored(7, 12);
         assertEquals(claim.get("MOTIF").getAsString(), text(detail.getWindow().getDecorView(), R.id.tvClaimName));
         assertEquals("02/11/2026", text(detail.getWindow().getDecorView(), R.id.tvClaimDate));
