@@ -544,15 +544,7 @@ public class EriliaActivity extends BaseActivity implements NavigationView.OnNav
             spinDrawer.setOnItemSelectedListener(this);
 
             System.out.println(currentContract.getContractObject().getSolde());
-            // The same two conditions as the header click handler decide visibility; INVISIBLE
-            // keeps the header's space when neither applies.
-            llContractsHasClaim.setVisibility(View.INVISIBLE);
-            if (currentContract.getContractObject().getSolde() < 0) {
-                llContractsHasClaim.setVisibility(View.VISIBLE);
-            }
-            if (currentContract.getLeaseContractObject().getInsuranceObject() != null && currentContract.getLeaseContractObject().getInsuranceObject().getEndDate().before(new Date())) {
-                llContractsHasClaim.setVisibility(View.VISIBLE);
-            }
+            initContractsHasClaim();
 
             initClaimNumber();
         }
@@ -708,7 +700,20 @@ public class EriliaActivity extends BaseActivity implements NavigationView.OnNav
         currentContract = eriliaManager.getContractAppObjects().get(position);
         spinDrawer.setSelection(position);
         initDropDown();
+        initContractsHasClaim();
         initClaimNumber();
+    }
+
+    private void initContractsHasClaim() {
+        // The same two conditions as the header click handler decide visibility; INVISIBLE
+        // keeps the header's space when neither applies.
+        llContractsHasClaim.setVisibility(View.INVISIBLE);
+        if (currentContract.getContractObject().getSolde() < 0) {
+            llContractsHasClaim.setVisibility(View.VISIBLE);
+        }
+        if (currentContract.getLeaseContractObject().getInsuranceObject() != null && currentContract.getLeaseContractObject().getInsuranceObject().getEndDate().before(new Date())) {
+            llContractsHasClaim.setVisibility(View.VISIBLE);
+        }
     }
 
     private void initClaimNumber() {
@@ -741,6 +746,7 @@ public class EriliaActivity extends BaseActivity implements NavigationView.OnNav
 
         vpContracts.setCurrentItem(position, true);
         initDropDown();
+        initContractsHasClaim();
         initClaimNumber();
     }
 

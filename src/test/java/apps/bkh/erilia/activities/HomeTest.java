@@ -106,6 +106,9 @@ public class HomeTest extends AppTest {
                 // The badge counts the requests of the contract on screen, as the server has them.
                 int requests = server().claims(contracts.get(page).getContractObject().getId()).size();
                 assertEquals(String.valueOf(requests), text(home.getWindow().getDecorView(), R.id.tvClaimNumber));
+                // The drawer's "action required" row follows it too: shown for the debt only.
+                View alert = ((NavigationView) home.findViewById(R.id.navigation)).getHeaderView(0).findViewById(R.id.llContractsHasClaim);
+                assertEquals(contracts.get(page).getContractObject().getSolde() < 0 ? View.VISIBLE : View.INVISIBLE, alert.getVisibility());
             }
             for (ContractAppObject contract : contracts) {
                 ContractObject owner = contract.getContractObject();
