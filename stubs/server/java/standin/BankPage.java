@@ -2,8 +2,8 @@
  * Stand-in for the bank's payment page. payRent's answer carries the page's URL and the 29 vads_
  * fields signed with the shop key of portal-data.json (HMAC-SHA256 of the vads_ values sorted by
  * name and joined by "+", in base64). The page (a POST of those fields) takes no card: it checks
- * the signature, shows the amount and offers a form to the success return URL and a cancel link,
- * both on this server under /paiement-systempay/response, which answers a small page.
+ * the signature, shows the amount and offers a GET form to the success return URL and a cancel
+ * link, both on this server under /paiement-systempay/response, which answers a small page.
  */
 package standin;
 
@@ -69,7 +69,7 @@ class BankPage {
         vads.put("vads_payment_config", "SINGLE");
         vads.put("vads_redirect_error_message", "Retour à l'application");
         vads.put("vads_redirect_success_message", "Retour à l'application");
-        vads.put("vads_return_mode", "POST");
+        vads.put("vads_return_mode", "GET");
         vads.put("vads_site_id", siteId);
         vads.put("vads_trans_date", ZonedDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")));
         vads.put("vads_trans_id", String.format("%06d", ++lastTransaction % 1000000));
@@ -114,7 +114,8 @@ class BankPage {
         req.sendHtml(200, "Paiement sécurisé",
                 "<p>Montant : <strong id=\"amount\">" + amount + "</strong></p>"
                 + "<p>Client : " + esc(fields.get("vads_cust_name")) + " — transaction " + esc(fields.get("vads_trans_id")) + "</p>"
-                + "<form method=\"post\" action=\"" + esc(fields.get("vads_url_success")) + "\">"
+                + "<form method=\"get\" action=\"" + esc(fields.get("vads_url_success")) + "\">"
+                + "<input type=\"hidden\" name=\"status\" value=\"success\">"
                 + "<input type=\"hidden\" name=\"vads_trans_id\" value=\"" + esc(fields.get("vads_trans_id")) + "\">"
                 + "<input type=\"hidden\" name=\"vads_amount\" value=\"" + esc(fields.get("vads_amount")) + "\">"
                 + "<input type=\"hidden\" name=\"vads_trans_status\" value=\"AUTHORISED\">"
@@ -126,7 +127,7 @@ class BankPage {
         String status = req.query.getOrDefault("status", "");
         String title = status.equals("success") ? "Paiement accepté" : status.equals("cancel") ? "Paiement annulé"
                 : status.isEmpty() ? "Retour du paiement" : "Paiement non abouti";
-        String transaction = req.field("vads_trans_id", "");
+        String transaction = req.query.getOrDefault("vads_trans_id", "");
         req.sendHtml(200, title, transaction.isEmpty() ? "" : "<p>Transaction " + esc(transaction) + "</p>");
     }
 

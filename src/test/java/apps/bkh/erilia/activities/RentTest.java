@@ -115,7 +115,7 @@ public class RentTest extends MarieTest {
     }
 
     @Test
-    public void payingFromTheContractCardPostsTheSignedFieldsToTheBankPageAndTheReturnUrlClosesIt() {
+    public void payingFromTheContractCardPostsTheSignedFieldsToTheBankPageAndItsGetReturnClosesIt() {
         EriliaActivity home = homeOn(HOUSING);
         ViewGroup pager = home.findViewById(R.id.vpContracts);
         ContractView card = null;
@@ -137,12 +137,18 @@ public class RentTest extends MarieTest {
         assertTrue(page, page.contains("<strong id=\"amount\">12,34 €</strong>"));
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().baseUrl.startsWith(server().origin()));
 
-        Matcher form = Pattern.compile("<form method=\"post\" action=\"([^\"]+)\"").matcher(page);
+        // "Valider le paiement" submits a GET form: its fields become the return URL's query.
+        Matcher form = Pattern.compile("<form method=\"get\" action=\"([^\"?]+)[^\"]*\">(.*)</form>").matcher(page);
         assertTrue(form.find());
+        StringBuilder success = new StringBuilder(form.group(1));
+        Matcher field = Pattern.compile("name=\"([^\"]+)\" value=\"([^\"]*)\"").matcher(form.group(2));
+        while (field.find()) {
+            success.append(success.indexOf("?") < 0 ? "?" : "&").append(field.group(1)).append('=').append(field.group(2));
+        }
         WebViewClient client = shadowOf(web).getWebViewClient();
         assertFalse(client.shouldOverrideUrlLoading(web, server().origin() + "/bank/vads-payment"));
         assertFalse(bank.isFinishing());
-        assertTrue(client.shouldOverrideUrlLoading(web, form.group(1).replace("&amp;", "&")));
+        assertTrue(client.shouldOverrideUrlLoading(web, success.toString()));
         assertTrue(bank.isFinishing());
     }
 
