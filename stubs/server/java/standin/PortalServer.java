@@ -53,6 +53,8 @@ public class PortalServer {
     /** sCookie to {iIdIdentity, sCookieSrvId}. */
     private final Map<String, String[]> sessions = new HashMap<>();
     private final List<Map<String, String>> devices = new ArrayList<>();
+    /** Calls out of order (see breakCall) to the HTTP status they answer, 0 for none. */
+    private final Map<String, Integer> outages = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final HttpServer http;
     private final TenantPortal portal;
@@ -135,6 +137,20 @@ public class PortalServer {
         return new ArrayList<>(devices);
     }
 
+    /**
+     * Makes a call fail until restore(call), as a server in trouble: CALL is an API call as
+     * TenantPortal names it ("contrats/paiement-info.php", "…?ws=tenantClaims") or the path of a
+     * full-URL call ("/app/ws/user/balance/infos"); it answers STATUS with an HTML page, or, for 0,
+     * closes the connection unanswered.
+     */
+    public synchronized void breakCall(String call, int status) {
+        outages.put(call, status);
+    }
+
+    public synchronized void restore(String call) {
+        outages.remove(call);
+    }
+
     /** Points every URL of the app's configuration at this server, keeping paths and placeholders. */
     public void pointApp() {
         EriliaConfiguration.API_URL_PROD = rehost(EriliaConfiguration.API_URL_PROD, "/prod");
@@ -194,6 +210,16 @@ public class PortalServer {
             cmsPage(req, path.substring("/cms".length()));
         } else {
             Matcher m = ENV_PATH.matcher(path);
+            String ws = req.query.get("ws");
+            String call = m.matches() ? m.group(2).replaceFirst("^/pih/bus/", "") + (ws == null ? "" : "?ws=" + ws) : "";
+            for (Map.Entry<String, Integer> outage : outages.entrySet()) {
+                if (call.equals(outage.getKey()) || call.startsWith(outage.getKey() + "/")) {
+                    if (outage.getValue() > 0) {
+                        req.sendHtml(outage.getValue(), "Service indisponible", "");
+                    }
+                    return;
+                }
+            }
             if (m.matches()) {
                 portal.route(req, m.group(1), m.group(2));
             } else {

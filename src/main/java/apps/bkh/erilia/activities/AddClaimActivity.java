@@ -78,6 +78,7 @@ public class AddClaimActivity extends BaseActivity {
     ProgressBar pbAddClaim;
 
     private static final String TAG = AddClaimActivity.class.getSimpleName();
+    private static final String SEND_ERROR = "Erreur pendant l'envoi de votre demande, Essayez plus tard.";
 
     /**
      * Both extras are read in onCreate; when the claim extra is absent the activity finishes
@@ -255,10 +256,12 @@ public class AddClaimActivity extends BaseActivity {
                 }
                 break;
             case RDV_COMMENTS_ATTACHMENT:
-                // This case sets no with_files, so its comment goes through the plain addClaim
-                // call and no attachments are sent.
+                // Nothing is required here; the comment and any attachments go through the
+                // multipart call.
                 field_checked = true;
+                with_files = true;
                 claimField = ((RDVCommentAttachmentClaimView) currentClaimLayout).getComment();
+                attchmentFiles = ((RDVCommentAttachmentClaimView) currentClaimLayout).getAttachments();
                 break;
             case MUTATION:
             case DOMICILIATION_PRO:
@@ -326,7 +329,7 @@ public class AddClaimActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                     Log.d(TAG, "addFollowCall " + response.toString());
-                    // A reply with no body skips every toast and just closes the activity.
+                    // A reply with no body, an HTTP error, gets the failure message.
                     if (response.body() != null) {
                         try {
                             JSONObject jObjError = new JSONObject(response.body().string().toString());
@@ -351,6 +354,8 @@ public class AddClaimActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                         Toast.makeText(getBaseContext(), "Votre demande a bien \u00e9t\u00e9 prise en compte et appara\u00eetra tr\u00e8s prochainement dans l'historique de vos demandes. Il n'est pas n\u00e9cessaire de la saisir \u00e0 nouveau.", Toast.LENGTH_LONG).show();
+                    } else {
+                        Toast.makeText(getBaseContext(), SEND_ERROR, Toast.LENGTH_LONG).show();
                     }
                     finish();
                 }
@@ -358,7 +363,8 @@ public class AddClaimActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Log.d(TAG, "addFollowCall KO " + t.getMessage());
-                    // Network failure closes the activity without telling the user.
+                    // Network failure tells the user, then closes the activity.
+                    Toast.makeText(getBaseContext(), SEND_ERROR, Toast.LENGTH_LONG).show();
                     finish();
                 }
             });

@@ -335,6 +335,10 @@ public class ClaimActivity extends BaseActivity implements OnAttachmentRemove {
                     @Override
                     public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
                         Log.d(TAG, "yeees " + response.toString());
+                        // An HTTP error adds nothing and keeps the text, as a failure does.
+                        if (!response.isSuccessful()) {
+                            return;
+                        }
                         String pattern = "yyyy-MM-dd HH:mm:ss";
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
                         String formattedDate = simpleDateFormat.format(new Date());

@@ -217,6 +217,7 @@ public class DocumentActivity extends BaseActivity {
                             downloadImage(output.getString("NOM") );
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(DocumentActivity.this, "Nous n'avons pas pu récuperer ce document, merci de réesayer plus tard", Toast.LENGTH_LONG).show();
                         }
                         System.out.println(output);
                     }

@@ -108,11 +108,13 @@ public class MyRentActivity extends BaseActivity {
             );
         } else {
             Calendar now = Calendar.getInstance();
-            now.add(Calendar.MONTH, 1); // Adding one month
-            // Due date is next month on the contract's debit day, e.g. on 15 March with day 5 it
-            // shows 05/04. A non-numeric day throws, and a day past the month's end rolls into the
-            // following month under lenient Calendar.
-            now.set(Calendar.DAY_OF_MONTH, Integer.valueOf(this.currentContractObj.getContractObject().getDayPrelevement())); //Set the day
+            // Due date is the contract's debit day, this month unless it has passed, e.g. on 15
+            // March with day 5 it shows 05/04 and with day 20 it shows 20/03. A non-numeric day
+            // throws, and a day past the month's end becomes its last day.
+            int day = Integer.valueOf(this.currentContractObj.getContractObject().getDayPrelevement());
+            if (now.get(Calendar.DAY_OF_MONTH) > day)
+                now.add(Calendar.MONTH, 1); // Adding one month
+            now.set(Calendar.DAY_OF_MONTH, Math.min(day, now.getActualMaximum(Calendar.DAY_OF_MONTH))); //Set the day
 
             SimpleDateFormat formatDate = new SimpleDateFormat("dd/MM/yyyy", Locale.FRANCE);
             tvEchance.setText(

@@ -71,6 +71,7 @@ import retrofit2.Response;
 public class EriliaManager {
 
     public static String TAG = "EriliaManager";
+    private static final String UPDATE_ERROR = "Erreur pendant la mise à jour, Essayez plus tard.";
     private SharedPreferencesManager sharedPreferencesManager;
     private final APINetwork network;
     private final Gson gson;
@@ -173,32 +174,35 @@ public class EriliaManager {
             httpDocObjectCall.enqueue(new Callback<HttpDocObject>() {
                 @Override
                 public void onResponse(Call<HttpDocObject> call, Response<HttpDocObject> response) {
-                    if(response.isSuccessful()) {
+                    if(response.isSuccessful() && response.body() != null && response.body().getDownloadReceipts() != null) {
                         Log.d(TAG, "success DownloadDoc");
-                        // Only a "success" status writes the file; any other status is silently
-                        // ignored with no event posted.
-                        if (response.body().getDownloadReceipts().getStatus().equals("success")) {
+                        // Only a "success" status writes the file; any other status posts
+                        // FAIL_LOADING_DOC.
+                        if ("success".equals(response.body().getDownloadReceipts().getStatus())) {
                             // The PDF arrives base64-encoded in the response
                             byte[] decodedString = Base64.decode(response.body().getDownloadReceipts().getPdfContent(), 0);
 
-                            try {
-                                FileOutputStream fos = new FileOutputStream(attachmentFile);
-
-                                // The stream is closed only after a successful write; if write
-                                // throws, close is skipped.
+                            // The stream is closed whether the write succeeds or throws; a file
+                            // left half written is deleted, so it is not reused as cached.
+                            try (FileOutputStream fos = new FileOutputStream(attachmentFile)) {
                                 fos.write(decodedString);
-                                fos.close();
                                 RedirectionUtil.redirectToPdf(attachmentFile, applicationContext, isAttachment);
                             } catch (FileNotFoundException e) {
                                 Log.e(TAG, "downloadDocument FileNotFoundException");
                                 e.printStackTrace();
+                                EventBus.getDefault().post(new EriliaEvent(EriliaEventType.FAIL_LOADING_DOC));
                             } catch (IOException e) {
                                 Log.e(TAG, "downloadDocument IOException");
                                 e.printStackTrace();
+                                attachmentFile.delete();
+                                EventBus.getDefault().post(new EriliaEvent(EriliaEventType.FAIL_LOADING_DOC));
                             }
+                        } else {
+                            EventBus.getDefault().post(new EriliaEvent(EriliaEventType.FAIL_LOADING_DOC));
                         }
                     }else{
                         Log.e(TAG, "downloadDocument else");
+                        EventBus.getDefault().post(new EriliaEvent(EriliaEventType.FAIL_LOADING_DOC));
                     }
                 }
 
@@ -217,16 +221,17 @@ public class EriliaManager {
         getContractsCall.enqueue(new Callback<HttpContractsObject>() {
             @Override
             public void onResponse(Call<HttpContractsObject> call, Response<HttpContractsObject> response) {
-                // body() is dereferenced without a null check, so an empty or error response
-                // throws here; a missing contract list posts nothing and stops the chain before
-                // leases are loaded.
-                if(response.body().getTenantElementsContracts() != null){
+                // An empty or error response, or a missing contract list, posts the loading error
+                // and stops the chain before leases are loaded.
+                if(response.body() != null && response.body().getTenantElementsContracts() != null){
                     Log.d(TAG, "Get contracts OK " + response.body().getTenantElementsContracts().toString());
                     setContracts(response.body().getTenantElementsContracts());
                     EventBus.getDefault().post(new EriliaEvent(EriliaEventType.LOAD_CONTRACT_OK));
                     // Leases are fetched only after the contracts are stored, because
                     // createContractList pairs the two lists by index.
                     loadLeases();
+                } else {
+                    EventBus.getDefault().post(new EriliaEvent(EriliaEventType.LOADING_OBJECTS_ERROR));
                 }
 
             }
@@ -294,13 +299,15 @@ public class EriliaManager {
         getLeasesCall.enqueue(new Callback<HttpContractLeases>() {
             @Override
             public void onResponse(Call<HttpContractLeases> call, Response<HttpContractLeases> response) {
-                // Same assumption of a non-null body; createContractList runs only after setLeases
+                // Same checks as for the contracts; createContractList runs only after setLeases
                 // has replaced the lease list.
-                if(response.body().getTenantContractLeases() != null) {
+                if(response.body() != null && response.body().getTenantContractLeases() != null) {
                     Log.d(TAG, "getLeases OK " + response.body().getTenantContractLeases().toString());
                     setLeases(response.body());
                     EventBus.getDefault().post(new EriliaEvent(EriliaEventType.LOAD_LEASES_OK));
                     createContractList();
+                } else {
+                    EventBus.getDefault().post(new EriliaEvent(EriliaEventType.LOADING_OBJECTS_ERROR));
                 }
             }
 
@@ -328,9 +335,12 @@ public class EriliaManager {
                 final ContractObject contractObject = contractObjects.get(i);
                 contractAppObject.setContractObject(contractObject);
                 contractAppObject.setLeaseContractObject(leaseContractObjects.get(i));
-                if (documentsObjects.size() > 0) {
-                    // Documents are also taken by the same index i, which assumes at least as many
-                    // document groups as contracts whenever any documents were loaded.
+                // An empty balance until the balance call answers, so a contract that ends on a
+                // failure branch still shows.
+                contractAppObject.setBalanceInfoObject(APIParsingTool.parseBalanceInfo(null, gson));
+                if (documentsObjects.size() > i) {
+                    // Documents are also taken by the same index i; a contract with no document
+                    // group of its own gets none.
                     DocumentsObject documentObject = documentsObjects.get(i);
                     contractAppObject.setDocumentObjects(documentObject.getDocumentObjects());
                 }
@@ -339,13 +349,15 @@ public class EriliaManager {
                 getClaimCall.enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> responseBody) {
-                        // Starts from an empty object so the parser still runs when reading the
-                        // body throws an IOException.
+                        // Starts from an empty object so the parser still runs when the response has
+                        // no body or reading it throws an IOException.
                         HttpClaimBaseObject claimsObject = new HttpClaimBaseObject();
                         try {
 
-                            String responseString = responseBody.body().string();
-                            claimsObject = gson.fromJson(responseString, HttpClaimBaseObject.class);
+                            if (responseBody.body() != null) {
+                                String responseString = responseBody.body().string();
+                                claimsObject = gson.fromJson(responseString, HttpClaimBaseObject.class);
+                            }
                         } catch (IOException ex) {
                             System.err.println(ex.getMessage());
                         }
@@ -362,7 +374,7 @@ public class EriliaManager {
                         network.getApiService(getIsPreProd()).getHistoric(userObject.getIdTenant(), userObject.getToken(), userObject.getTokenID(), contractObject.getId()).enqueue(new Callback<HttpClaimsHistoricObject>() {
                             @Override
                             public void onResponse(Call<HttpClaimsHistoricObject> call, Response<HttpClaimsHistoricObject> response) {
-                                Log.d(TAG, "loadClaimsHistory OK " + response.body().toString());
+                                Log.d(TAG, "loadClaimsHistory OK " + String.valueOf(response.body()));
 
                                 ArrayList<ClaimObject> myClaimObjectArrayList = contractAppObject.getClaimObjects();
                                 ArrayList<ClaimObject> claimObjects = APIParsingTool.parseClaims(response.body(), gson, myClaimObjectArrayList);
@@ -384,11 +396,8 @@ public class EriliaManager {
                                         // so index 0 of contractAppObjects is whichever contract
                                         // finished first.
                                         contractAppObjects.add(contractAppObject);
-                                        // Only the success path that makes the list reach the
-                                        // contract count starts the debt pass; if any contract
-                                        // ended on a failure branch, which still appends, and that
-                                        // append was the last one, adjustContractsDebt is never
-                                        // reached.
+                                        // Whichever append, here or on a failure branch, makes
+                                        // the list reach the contract count starts the debt pass.
                                         if (contractObjects.size() == contractAppObjects.size()) {
                                             adjustContractsDebt();
                                         }
@@ -399,9 +408,11 @@ public class EriliaManager {
                                         EventBus.getDefault().post(new EriliaEvent(EriliaEventType.LOAD_BALANCE_INFO_KO));
                                         Log.d(TAG, "Get Balance Info KO " + t.toString());
                                         // Failed contracts are still appended so the count can
-                                        // reach contractObjects.size(), though this branch itself
-                                        // never checks the count.
+                                        // reach contractObjects.size().
                                         contractAppObjects.add(contractAppObject);
+                                        if (contractObjects.size() == contractAppObjects.size()) {
+                                            adjustContractsDebt();
+                                        }
                                     }
                                 });
                             }
@@ -411,6 +422,9 @@ public class EriliaManager {
                                 EventBus.getDefault().post(new EriliaEvent(EriliaEventType.LOADING_CLAIM_ERROR));
                                 Log.d(TAG, "Get contracts KO " + t.toString());
                                 contractAppObjects.add(contractAppObject);
+                                if (contractObjects.size() == contractAppObjects.size()) {
+                                    adjustContractsDebt();
+                                }
                             }
                         });
                     }
@@ -420,6 +434,9 @@ public class EriliaManager {
                         EventBus.getDefault().post(new EriliaEvent(EriliaEventType.LOADING_CLAIM_ERROR));
                         Log.d(TAG, "Get contracts KO " + t.toString());
                         contractAppObjects.add(contractAppObject);
+                        if (contractObjects.size() == contractAppObjects.size()) {
+                            adjustContractsDebt();
+                        }
                     }
                 });
             }
@@ -433,24 +450,21 @@ public class EriliaManager {
         // Posted before any pending-payment call is sent, so listeners see the claims as loaded
         // while balances are still being updated.
         EventBus.getDefault().post(new EriliaEvent(EriliaEventType.LOAD_CLAIMS_OBJS));
-        int contractCounter = 0;
+        // Counts the pending-payment answers, so the one that arrives last, whichever contract it
+        // is for, ends the pass.
+        final int[] contractCounter = {0};
         for (final ContractAppObject contractAppObject : contractAppObjects) {
             Log.d(TAG, "Adjusting contract " + contractAppObject.getContractObject().getId());
-            // Pre-increment makes the counter run from 1 to the list size, so the value captured
-            // by the last loop pass equals contractAppObjects.size(); with three contracts that is
-            // the third, holding 3.
-            final int finalContractSize = ++contractCounter;
             Call<JsonElement> contractPendingPaymentCall = network.getApiService(getIsPreProd()).getContractPendingPayments(userObject.getIdTenant(), userObject.getToken(), userObject.getTokenID(), contractAppObject.getContractObject().getId());
             contractPendingPaymentCall.enqueue(new Callback<JsonElement>() {
                 @Override
                 public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                    Log.d(TAG, "contractPendingPaymentCall OK " + String.valueOf(response.body().toString()));
+                    Log.d(TAG, "contractPendingPaymentCall OK " + String.valueOf(response.body()));
                     Float fRes = APIParsingTool.parsePendingPayments(response.body());
                     contractAppObject.updateBalance(fRes);
-                    // Completion is keyed to the last contract sent, not the last response
-                    // received, so loadContractInfos can run while earlier pending-payment calls
-                    // are still in flight.
-                    if (finalContractSize == contractAppObjects.size()) {
+                    // Completion is keyed to the last response received, so every balance is
+                    // updated before loadContractInfos runs.
+                    if (++contractCounter[0] == contractAppObjects.size()) {
                         loadContractInfos();
                     }
                 }
@@ -458,9 +472,9 @@ public class EriliaManager {
                 @Override
                 public void onFailure(Call<JsonElement> call, Throwable t) {
                     Log.e(TAG, "contractPendingPaymentCall KO " + t.getLocalizedMessage());
-                    // Only a failure of the last contract sent posts the error; failures for
-                    // earlier contracts are logged and otherwise ignored.
-                    if (finalContractSize == contractAppObjects.size()) {
+                    // Only a failure of the last answer posts the error; earlier failures are
+                    // logged and otherwise ignored.
+                    if (++contractCounter[0] == contractAppObjects.size()) {
                         EventBus.getDefault().post(new EriliaEvent(EriliaEventType.LOADING_OBJECTS_ERROR));
                     }
                 }
@@ -708,6 +722,7 @@ public class EriliaManager {
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
+                Toast.makeText(applicationContext, "Erreur pendant la recherche de votre identifiant, Essayez plus tard.", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -780,6 +795,10 @@ public class EriliaManager {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 ArrayList<JSONObject> jsonObjectList = new ArrayList<>();
+                if (response.body() == null) {
+                    EventBus.getDefault().post(new EriliaEvent(EriliaEventType.FAIL_LOADING_DOC));
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response.body().string());
                     // Absent or null "files" posts FAIL_LOADING_DOC, and then an empty result list
@@ -809,8 +828,10 @@ public class EriliaManager {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    EventBus.getDefault().post(new EriliaEvent(EriliaEventType.FAIL_LOADING_DOC));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    EventBus.getDefault().post(new EriliaEvent(EriliaEventType.FAIL_LOADING_DOC));
                 }
             }
 
@@ -837,10 +858,11 @@ public class EriliaManager {
                     try {
                         JSONObject obj = new JSONObject(response.body().string());
                         // An "error" object in a successful HTTP response is passed to the
-                        // delegate as its message; an empty string means success. HTTP errors and
-                        // parse failures never call the delegate.
+                        // delegate as its message; an empty string means success. A parse failure
+                        // or an error without a message passes UPDATE_ERROR. HTTP errors never
+                        // call the delegate.
                         if (obj.has("error")) {
-                            String errorMessage = obj.getJSONObject("error").getString("message");
+                            String errorMessage = obj.getJSONObject("error").optString("message", UPDATE_ERROR);
                             delegate.onUpdateFinished(errorMessage);
                         } else {
                             delegate.onUpdateFinished("");
@@ -848,8 +870,10 @@ public class EriliaManager {
                         System.out.println(obj);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        delegate.onUpdateFinished(UPDATE_ERROR);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        delegate.onUpdateFinished(UPDATE_ERROR);
                     }
                 } else {
                     Log.d(TAG, "updateSubscriptionInfo failed");
@@ -901,15 +925,17 @@ public class EriliaManager {
                     try {
                         JSONObject obj = new JSONObject(response.body().string());
                         if (obj.has("error")) {
-                            String errorMessage = obj.getJSONObject("error").getString("message");
+                            String errorMessage = obj.getJSONObject("error").optString("message", UPDATE_ERROR);
                             delegate.onUpdateFinished(errorMessage);
                         } else {
                             delegate.onUpdateFinished("");
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        delegate.onUpdateFinished(UPDATE_ERROR);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        delegate.onUpdateFinished(UPDATE_ERROR);
                     }
                 } else {
                     Log.d(TAG, "UpdateContactInfo failed");

@@ -57,9 +57,9 @@ public class FAQLinkManager {
         } else if (url.contains(EriliaConfiguration.UPDATE_INSURANCE_URL)) {
 
             Intent intent = new Intent(context, AddClaimActivity.class);
-            // Dereferences currentContract without a null check, unlike the direct-debit branch
-            // below.
-            intent.putExtra("CLAIM_OBJECT", new ClaimTypeObject(ClaimType.CHANGE_INSURANCE, new ClaimParamObject(), currentContract.getContractObject()));
+            // As in the direct-debit branch below, without a contract there is no CLAIM_OBJECT.
+            if (currentContract != null)
+                intent.putExtra("CLAIM_OBJECT", new ClaimTypeObject(ClaimType.CHANGE_INSURANCE, new ClaimParamObject(), currentContract.getContractObject()));
             context.startActivity(intent);
             return true;
         } else if (url.contains(EriliaConfiguration.RENT_PRELEVEMENT_URL) || url.contains(EriliaConfiguration.RENT_PRELEVEMENT2_URL)) {
@@ -78,19 +78,16 @@ public class FAQLinkManager {
             try {
                 URL currentUrl = new URL(url);
                 String query = currentUrl.getQuery();
-                // getQuery() returns null for a URL with no query string, and split then throws a
-                // NullPointerException that the catch blocks do not handle.
-                String[] pairs = query.split("&");
+                // getQuery() returns null for a URL with no query string, which gives no pairs.
+                String[] pairs = query == null ? new String[0] : query.split("&");
 
-                // Only the first two pairs are read; a third pair is accepted but ignored. Any
-                // other count falls through and still returns true.
-                if (pairs.length == 2 || pairs.length == 3) {
+                // Only the first two pairs are read, and each needs an '='; a third pair is
+                // accepted but ignored. Any other count falls through and still returns true.
+                if ((pairs.length == 2 || pairs.length == 3) && pairs[0].contains("=") && pairs[1].contains("=")) {
                     Log.e(TAG, "pairs " + pairs[0] + " " + pairs[1]);
 
                     String currentPair = pairs[0];
                     String currentQueryParam[];
-                    // If a pair has no '=', idx is -1 and substring throws
-                    // StringIndexOutOfBoundsException.
                     int idx = currentPair.indexOf("=");
                     Log.e(TAG, "Ligmot " + currentPair);
                     String ligmot = URLDecoder.decode(currentPair.substring(0, idx), "UTF-8");
@@ -106,8 +103,7 @@ public class FAQLinkManager {
                         String currentQuery = URLDecoder.decode(pairs[0].substring(pairs[0].indexOf("=") + 1), "UTF-8");
                         String currentParamsURL = URLDecoder.decode(pairs[1].substring(pairs[1].indexOf("=") + 1), "UTF-8");
                         // params holds four dash-separated integers, in the order category, type,
-                        // nature, reason. Integer.valueOf throws NumberFormatException on a
-                        // non-numeric part.
+                        // nature, reason. A non-numeric part opens nothing.
                         currentQueryParam = currentParamsURL.split("-");
                         if (currentQueryParam.length == 4) {
                             ClaimParamObject currentClaim = new ClaimParamObject(Integer.valueOf(currentQueryParam[0]), Integer.valueOf(currentQueryParam[1]), Integer.valueOf(currentQueryParam[2]), Integer.valueOf(currentQueryParam[3]));
@@ -123,6 +119,8 @@ public class FAQLinkManager {
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 return false;
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
             }
             // Returns true once a claim link is recognised, even when the query did not parse into
             // a redirect.
@@ -135,11 +133,11 @@ public class FAQLinkManager {
     /**
      * Starts the claim screen for the first ClaimWebType whose code equals currentQuery. Because
      * of that, a code shared by two constants always resolves to the earlier one. An unknown code
-     * starts nothing. currentContract must be non-null.
+     * starts nothing, and so does a null currentContract.
      */
     private static void decodeAndRedirect(String currentQuery, Context context, ClaimParamObject currentClaim, ContractAppObject currentContract) {
         for (ClaimWebType claimWebType : ClaimWebType.values()) {
-            if (claimWebType.getCode().equals(currentQuery)) {
+            if (currentContract != null && claimWebType.getCode().equals(currentQuery)) {
                 Intent claimIntent;
                 Log.e(TAG, " currentQuery " + claimWebType.getTitle());
 

@@ -31,11 +31,7 @@ public enum ClaimWebType {
     NUISANCE_ANIMAUX("Nuisances animaux", "ANI01"),
     USAGE_NON_CONFORME("Usage non conforme", "EST01"),
     HYGIENE_SALUBRITE("Hygiène salubrité", "HYG01"),
-    /**
-     * Has the same code as NUISANCE_ANIMAUX, so lookups by code always resolve to
-     * NUISANCE_ANIMAUX, which is declared first.
-     */
-    SECURITE("Sécurité", "ANI01"),
+    SECURITE("Sécurité", "SEC01"),
     NUISANCE_SONORES("Nuisances sonores", "SON01"),
     VANDALISME("Vandalisme", "VAN01"),
     ENLEVEMENT_EPAVE("Enlèvement épave", "EPA01"),

@@ -1,13 +1,13 @@
 /*
  * Holds the vads_* payment fields plus a signature and turns them into a form body. setEmpty
  * replaces nulls in seven fields with empty strings; paramsToQueryMap copies all thirty fields
- * into a map under their own names; paramsToBytes joins that map into a key=value&key=value string
- * and encodes it as UTF-8. PaymentObject.getParams runs setEmpty, and PaymentObject.escapeParams
- * rewrites vads_cust_email in place.
+ * into a map under their own names; paramsToBytes joins that map into a key=value&key=value string,
+ * values percent-encoded, and encodes it as UTF-8. PaymentObject.getParams runs setEmpty, and
+ * PaymentObject.escapeParams rewrites vads_cust_email in place.
  */
 package apps.bkh.erilia.models;
 
-import android.util.Log;
+import android.net.Uri;
 
 import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
@@ -124,16 +124,13 @@ public class PaymentParamsObject  implements Serializable {
         for (Map.Entry<String, String> entry : queryParams.entrySet()) {
             data  += entry.getKey();
             data  += "=" ;
-            // Values go in unencoded and a null becomes empty, so {a=1, b=null} gives "a=1&b=";
-            // any escaping, such as escapeParams applies to the email, must be done before this
-            // call.
-            data +=(entry.getValue()==null)?"":entry.getValue();
+            // Values are percent-encoded and a null becomes empty, so {a=1+1, b=null} gives
+            // "a=1%2B1&b=".
+            data +=(entry.getValue()==null)?"":Uri.encode(entry.getValue());
 
             if(++i!=queryParams.size())
                 data  += "&";
         }
-        // Logs the whole body at debug level under the tag "Params".
-        Log.d("Params", "params "+data);
         return data.getBytes(StandardCharsets.UTF_8);
     }
 }

@@ -154,11 +154,12 @@ public class ClaimStatusView extends LinearLayout{
                 break;
 
             // Status 2: steps one and two are filled and step three becomes the bordered current
-            // step. The dots move to the third connector. Label four is left as it was.
+            // step. The dots move to the third connector.
             case 2:
                 tvTextOne.setTextColor(getContext().getResources().getColor(R.color.myrent_red));
                 tvTextTwo.setTextColor(getContext().getResources().getColor(R.color.myrent_red));
                 tvTextThree.setTextColor(getContext().getResources().getColor(R.color.myrent_red));
+                tvTextFour.setTextColor(getContext().getResources().getColor(R.color.black));
                 ivOneTwo.setImageDrawable(getContext().getResources().getDrawable(R.drawable.red_line));
                 ivTwoThree.setImageDrawable(getContext().getResources().getDrawable(R.drawable.red_line));
                 ivThreeFour.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_green_dots));

@@ -120,12 +120,14 @@ public class DropDownHomeView extends LinearLayout {
             tvEcheance.setText("Échéance au "+bio.getBankFireNextPaymentDate());
         } else {
             tvCb.setVisibility(View.VISIBLE);
-            // Next due date: next month, on the contract's direct debit day
+            // Next due date: the contract's direct debit day, this month unless it has passed
             Calendar now = Calendar.getInstance();
-            now.add(Calendar.MONTH, 1);
-            // Throws if the debit day is not a number. Calendar is lenient, so a day past the
-            // month's end rolls over: day 31 in a 30-day month becomes the 1st of the month after.
-            now.set(Calendar.DAY_OF_MONTH, Integer.valueOf(this.currentContract.getContractObject().getDayPrelevement()));
+            // Throws if the debit day is not a number. A day past the month's end becomes its last
+            // day: day 31 in a 30-day month gives the 30th.
+            int day = Integer.valueOf(this.currentContract.getContractObject().getDayPrelevement());
+            if (now.get(Calendar.DAY_OF_MONTH) > day)
+                now.add(Calendar.MONTH, 1);
+            now.set(Calendar.DAY_OF_MONTH, Math.min(day, now.getActualMaximum(Calendar.DAY_OF_MONTH)));
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.FRANCE);
             String auditDateString = dateFormat.format(now.getTime());
             tvEcheance.setText("Échéance au "+auditDateString);

@@ -35,15 +35,14 @@ public class ForgotPasswordView extends Dialog {
         ButterKnife.bind(this);
     }
 
-    /**
-     * These constructors skip init, so the field is unbound and tapping the button would throw.
-     */
     public ForgotPasswordView(@NonNull Context context, @StyleRes int themeResId) {
         super(context, themeResId);
+        init();
     }
 
     protected ForgotPasswordView(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        init();
     }
 
     @OnClick(R.id.btUserForgot)

@@ -219,6 +219,36 @@ public class AccessTest extends AppTest {
     }
 
     @Test
+    public void aStoredUserStillOpensHomeWhenAClaimOrBalanceCallFailsAndSignsInAgainWhenTheContractsFail() {
+        signIn(TWO_CONTRACTS, TWO_CONTRACTS_PASSWORD);
+        // HTTP 503, or 0 for a connection closed unanswered; true where the home opens.
+        Object[][] outages = {{"contrats/contrat-elements.php?ws=tenantElementsContracts", 503, false},
+                {"contrats/contrat-elements.php?ws=tenantContractsLeases", 503, false},
+                {"solicitations/solicitation.php?ws=tenantClaims", 503, true},
+                {"solicitations/solicitation.php?ws=tenantClaimsHistoric", 503, true},
+                {"contrats/paiement-info.php", 503, true},
+                {"/app/ws/user/balance/infos", 0, true}};
+        for (Object[] outage : outages) {
+            String call = (String) outage[0];
+            server().breakCall(call, (Integer) outage[1]);
+            try {
+                ShadowToast.reset();
+                launch(SplashScreenActivity.class, null);
+                if ((Boolean) outage[2]) {
+                    EriliaActivity home = follow(EriliaActivity.class);
+                    assertEquals(call, 2, manager(home).getContractAppObjects().size());
+                    assertEquals(call, !call.endsWith("tenantClaims"), manager(home).hasClaims());
+                } else {
+                    follow(LogInActivity.class);
+                    waitForToast("Erreur pendant le chargement de vos données, merci de vous reconnecter.");
+                }
+            } finally {
+                server().restore(call);
+            }
+        }
+    }
+
+    @Test
     public void aPushMessageIsShownOnTheAppChannelAndItsTapOpensTheStart() throws Exception {
         Bundle data = new Bundle();
         data.putString("gcm.n.e", "1");

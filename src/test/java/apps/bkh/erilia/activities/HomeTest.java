@@ -148,11 +148,12 @@ public class HomeTest extends AppTest {
         assertEquals(Arrays.asList("Votre chargé de contentieux locatif", "Mme DURAND",
                 "Échéance au " + contracts.get(debtor).getBalanceInfoObject().getBankFireNextPaymentDate()), texts(drop));
         assertEquals("tel:04 91 00 00 00", started(() -> home.findViewById(R.id.tvDetail).performClick()).getDataString());
-        // The other contract, up to date, paying by transfer: account detail, direct-debit link, next month's due date.
+        // The other contract, up to date, paying by transfer: account detail, direct-debit link, its debit day unless passed.
         ((ViewPager) home.findViewById(R.id.vpContracts)).setCurrentItem(1 - debtor);
         idle();
         ContractObject other = contracts.get(1 - debtor).getContractObject();
-        LocalDate due = LocalDate.now().plusMonths(1).withDayOfMonth(Integer.parseInt(other.getDayPrelevement()));
+        int day = Integer.parseInt(other.getDayPrelevement());
+        LocalDate due = (LocalDate.now().getDayOfMonth() > day ? LocalDate.now().plusMonths(1) : LocalDate.now()).withDayOfMonth(day);
         assertEquals(Arrays.asList("Détail du compte", "Prélèvement automatique", "Mettre en place le prélèvement",
                 "Échéance au " + due.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), "Paiement par carte bancaire"), texts(drop));
         Intent detail = started(() -> home.findViewById(R.id.tvDetail).performClick());

@@ -25,6 +25,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -68,6 +70,23 @@ public class RentTest extends MarieTest {
         assertEquals("D", text(support, R.id.tvSupportInitital));
         tap(support);
         assertEquals("tel:04 91 00 00 00", started(Intent.ACTION_DIAL).getData().toString());
+    }
+
+    @Test
+    public void aCardPayersDueDateIsItsDebitDayThisMonthUntilItPassesAndAtMostTheMonthsLastDay() {
+        JsonObject parking = record(PARKING).getAsJsonObject("contract");
+        parking.addProperty("JOUR_PRELEVEMENT", "31");
+        try {
+            EriliaActivity home = homeOn(PARKING);
+            LocalDate today = LocalDate.now();
+            String due = "Échéance au " + today.withDayOfMonth(today.lengthOfMonth()).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+            click(home, R.id.ivDown);
+            idle();
+            assertEquals(due, text(home.findViewById(R.id.cvDropDownView), R.id.tvEchance));
+            assertEquals(due, text(myRent(home).findViewById(R.id.llHeader), R.id.tvEchance));
+        } finally {
+            parking.addProperty("JOUR_PRELEVEMENT", "01");
+        }
     }
 
     @Test

@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import apps.bkh.erilia.R;
@@ -146,7 +147,17 @@ public class RequestsTest extends AppTest {
         int before = list.getAdapter().getItemCount();
         String message = "Le plombier peut passer jeudi " + System.nanoTime();
         type(open, R.id.etFollowText, message);
-        click(open, R.id.ivFollowAdd);
+        // An HTTP error adds nothing and keeps the text, which the next tap sends.
+        server().breakCall("solicitations/solicitation-add.php?ws=addFollow", 503);
+        try {
+            click(open, R.id.ivFollowAdd);
+            waitFor("the refusal", () -> ShadowLog.getLogsForTag(ClaimActivity.TAG).stream().anyMatch(log -> log.msg.contains("code=503")));
+        } finally {
+            server().restore("solicitations/solicitation-add.php?ws=addFollow");
+        }
+        assertEquals(before, list.getAdapter().getItemCount());
+        assertEquals(message, text(open.getWindow().getDecorView(), R.id.etFollowText));
+        tap(open.findViewById(R.id.ivFollowAdd));
         waitFor("the follow-up", () -> list.getAdapter().getItemCount() == before + 1);
         List<View> rows = rows(list);
         assertEquals(message, text(rows.get(rows.size() - 1), R.id.tvFollowMessage));
@@ -240,19 +251,22 @@ public class RequestsTest extends AppTest {
         assertEquals(1, sent.getAsJsonArray("ATTACHMENTS").size());
         assertEquals(SENT, ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("FR7630004000050000123456789")));
     }
 
     @Test
-    public void anAppointmentGoesWithoutFilesAndAnIdenticalOpenOneGetsTheCode002Message() {
+    public void anAppointmentGoesWithItsPictureAndAnIdenticalOpenOneGetsTheCode002Message() throws IOException {
         EriliaActivity home = signIn(ONE_CONTRACT, ONE_CONTRACT_PASSWORD);
         FAQWebViewActivity page = newRequestPage(home);
         String comment = "Départ prévu fin janvier, visite le matin " + System.nanoTime();
         AddClaimActivity form = openLink(page, "EDL01");
         type(form, R.id.etRegisterField, comment);
+        click(form, R.id.btAddAttach);
+        pick(form, "cles.jpg");
         validate(form);
         JsonObject sent = waitForRequest(9, comment);
         assertEquals("Prise de rdv EDL de sortie", sent.get("MOTIF").getAsString());
-        assertEquals(0, sent.getAsJsonArray("ATTACHMENTS").size());
+        assertEquals(1, sent.getAsJsonArray("ATTACHMENTS").size());
         assertEquals(SENT, ShadowToast.getTextOfLatestToast());
 
         AddClaimActivity again = openLink(page, "EDL01");
@@ -268,6 +282,25 @@ public class RequestsTest extends AppTest {
     }
 
     @Test
+    public void aRequestTheServerLeavesUnansweredSaysSoAndIsNotKept() {
+        FAQWebViewActivity page = newRequestPage(signIn(ONE_CONTRACT, ONE_CONTRACT_PASSWORD));
+        String comment = "Visite le soir " + System.nanoTime();
+        AddClaimActivity form = openLink(page, "EDL01");
+        type(form, R.id.etRegisterField, comment);
+        server().breakCall("solicitations/solicitation-add.php?ws=addClaim", 0);
+        try {
+            validate(form);
+            waitFor("the failure", form::isFinishing);
+        } finally {
+            server().restore("solicitations/solicitation-add.php?ws=addClaim");
+        }
+        assertEquals("Erreur pendant l'envoi de votre demande, Essayez plus tard.", ShadowToast.getTextOfLatestToast());
+        for (JsonElement claim : server().claims(9)) {
+            assertFalse(comment.equals(claim.getAsJsonObject().get("COMMENT").getAsString()));
+        }
+    }
+
+    @Test
     public void eachKindOfRequestOpensItsForm() {
         FAQWebViewActivity page = newRequestPage(signIn(ONE_CONTRACT, ONE_CONTRACT_PASSWORD));
         Map<String, Class<?>> forms = new LinkedHashMap<>();
@@ -278,6 +311,7 @@ public class RequestsTest extends AppTest {
         forms.put("MUT02", MutationClaimView.class);
         forms.put("MBMAR", OnlyAttachmentClaimView.class);
         forms.put("PRO01", DomiciliationClaimView.class);
+        forms.put("SEC01", CommentAttachmentClaimView.class);
         for (Map.Entry<String, Class<?>> kind : forms.entrySet()) {
             AddClaimActivity form = openLink(page, kind.getKey());
             assertEquals(kind.getKey(), kind.getValue(), ((ViewGroup) form.findViewById(R.id.llClaimView)).getChildAt(0).getClass());

@@ -15,9 +15,11 @@ import butterknife.ButterKnife;
 
 import java.util.ArrayList;
 
+import okhttp3.MultipartBody;
+
 /**
- * Form with a date view, a comment and attachments, stacked in that order. It has no validate or
- * attachment getter.
+ * Form with a date view, a comment and attachments, stacked in that order. It has no validate:
+ * the attachments are optional.
  */
 public class RDVCommentAttachmentClaimView extends LinearLayout {
 
@@ -76,6 +78,10 @@ public class RDVCommentAttachmentClaimView extends LinearLayout {
 
     public String getComment() {
         return commentView.getComment();
+    }
+
+    public MultipartBody.Part[] getAttachments() {
+        return filePicker.getAttachments();
     }
 
 

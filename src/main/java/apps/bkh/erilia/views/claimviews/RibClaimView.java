@@ -2,7 +2,6 @@ package apps.bkh.erilia.views.claimviews;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.Log;
 import android.widget.LinearLayout;
 
 import apps.bkh.erilia.R;
@@ -133,8 +132,6 @@ public class RibClaimView extends LinearLayout {
         // Builds a four-line text, each line ending in a newline, such as "Banque: X" followed by
         // the IBAN, BIC and holder name.
         String rib = String.format("Banque: %s\nIBAN: %s\nBIC: %s\nNom titulaire: %s\n", bankName.getFieldValue(), iban.getFieldValue(), bic.getFieldValue(), titulaire.getFieldValue());
-        // This logs the full banking details.
-        Log.d("RibClaimView", "New rib " + rib);
         return rib;
     }
 
