@@ -395,12 +395,7 @@ public class EriliaManager {
                                         // responses arrive, not in the order of contractObjects,
                                         // so index 0 of contractAppObjects is whichever contract
                                         // finished first.
-                                        contractAppObjects.add(contractAppObject);
-                                        // Whichever append, here or on a failure branch, makes
-                                        // the list reach the contract count starts the debt pass.
-                                        if (contractObjects.size() == contractAppObjects.size()) {
-                                            adjustContractsDebt();
-                                        }
+                                        addContractAppObject(contractAppObject);
                                     }
 
                                     @Override
@@ -409,10 +404,7 @@ public class EriliaManager {
                                         Log.d(TAG, "Get Balance Info KO " + t.toString());
                                         // Failed contracts are still appended so the count can
                                         // reach contractObjects.size().
-                                        contractAppObjects.add(contractAppObject);
-                                        if (contractObjects.size() == contractAppObjects.size()) {
-                                            adjustContractsDebt();
-                                        }
+                                        addContractAppObject(contractAppObject);
                                     }
                                 });
                             }
@@ -421,10 +413,7 @@ public class EriliaManager {
                             public void onFailure(Call<HttpClaimsHistoricObject> call, Throwable t) {
                                 EventBus.getDefault().post(new EriliaEvent(EriliaEventType.LOADING_CLAIM_ERROR));
                                 Log.d(TAG, "Get contracts KO " + t.toString());
-                                contractAppObjects.add(contractAppObject);
-                                if (contractObjects.size() == contractAppObjects.size()) {
-                                    adjustContractsDebt();
-                                }
+                                addContractAppObject(contractAppObject);
                             }
                         });
                     }
@@ -433,13 +422,21 @@ public class EriliaManager {
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         EventBus.getDefault().post(new EriliaEvent(EriliaEventType.LOADING_CLAIM_ERROR));
                         Log.d(TAG, "Get contracts KO " + t.toString());
-                        contractAppObjects.add(contractAppObject);
-                        if (contractObjects.size() == contractAppObjects.size()) {
-                            adjustContractsDebt();
-                        }
+                        addContractAppObject(contractAppObject);
                     }
                 });
             }
+        }
+    }
+
+    /**
+     * Appends a contract, on its success or a failure branch; the append that makes the list
+     * reach the contract count starts the debt pass.
+     */
+    private void addContractAppObject(ContractAppObject contractAppObject) {
+        contractAppObjects.add(contractAppObject);
+        if (contractObjects.size() == contractAppObjects.size()) {
+            adjustContractsDebt();
         }
     }
 
