@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -255,16 +254,6 @@ public class AccountTest extends AppTest {
 
     private static EditText field(AddClaimActivity form, int index) {
         return all(form.findViewById(R.id.llClaimView), CustomEditTextView.class).get(index).findViewById(R.id.etRegisterField);
-    }
-
-    private void validate(AddClaimActivity form) {
-        for (Button button : all(form.findViewById(R.id.llClaimView), Button.class)) {
-            if (button.getText().toString().equalsIgnoreCase("Valider ma demande")) {
-                tap(button);
-                return;
-            }
-        }
-        throw new AssertionError("no validate button");
     }
 
     /** Picks the dates with the form's date dialogs. */

@@ -12,13 +12,17 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.robolectric.RuntimeEnvironment;
 
 import apps.bkh.erilia.R;
 import apps.bkh.erilia.manager.EriliaManager;
+import apps.bkh.erilia.models.ContractAppObject;
 
 import com.google.firebase.FirebaseApp;
 
@@ -138,6 +142,25 @@ public abstract class AppTest {
         idle();
         assertTrue(view.performClick());
         idle();
+    }
+
+    /** The home's pager on the contract with this id. */
+    protected void showContract(EriliaActivity home, int contractId) {
+        List<ContractAppObject> contracts = manager(home).getContractAppObjects();
+        for (int i = 0; i < contracts.size(); i++) {
+            if (contracts.get(i).getContractObject().getId() == contractId) {
+                ((ViewPager) home.findViewById(R.id.vpContracts)).setCurrentItem(i, false);
+            }
+        }
+        idle();
+    }
+
+    /** Taps "Valider ma demande", the button the request form adds under its fields. */
+    protected void validate(AddClaimActivity form) {
+        ViewGroup claim = form.findViewById(R.id.llClaimView);
+        Button validate = (Button) claim.getChildAt(claim.getChildCount() - 1);
+        assertEquals("Valider ma demande", validate.getText().toString());
+        tap(validate);
     }
 
     /** Answers the image picker the screen opened (the system's chooser) with the file. */

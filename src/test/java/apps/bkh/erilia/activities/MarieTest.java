@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.viewpager.widget.ViewPager;
-
 import org.robolectric.RuntimeEnvironment;
 
 import apps.bkh.erilia.R;
@@ -14,7 +12,6 @@ import apps.bkh.erilia.models.ContractAppObject;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.List;
 
 /** Helpers of the rent and documents tests: Marie's two contracts, taps, started intents. */
 public abstract class MarieTest extends AppTest {
@@ -26,16 +23,6 @@ public abstract class MarieTest extends AppTest {
         EriliaActivity home = signIn(TWO_CONTRACTS, TWO_CONTRACTS_PASSWORD);
         showContract(home, contractId);
         return home;
-    }
-
-    protected void showContract(EriliaActivity home, int contractId) {
-        List<ContractAppObject> contracts = manager(home).getContractAppObjects();
-        for (int i = 0; i < contracts.size(); i++) {
-            if (contracts.get(i).getContractObject().getId() == contractId) {
-                ((ViewPager) home.findViewById(R.id.vpContracts)).setCurrentItem(i, false);
-            }
-        }
-        idle();
     }
 
     protected static ContractAppObject contract(BaseActivity screen, int contractId) {

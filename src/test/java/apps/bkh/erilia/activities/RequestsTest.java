@@ -19,7 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import apps.bkh.erilia.R;
-import apps.bkh.erilia.models.ContractAppObject;
 import apps.bkh.erilia.utils.DateUtil;
 import apps.bkh.erilia.views.ClaimFollowLocView;
 import apps.bkh.erilia.views.ClaimFollowView;
@@ -343,13 +341,6 @@ public class RequestsTest extends AppTest {
         return follow(AddClaimActivity.class);
     }
 
-    /** Taps "Valider ma demande", the button under the form. */
-    private void validate(AddClaimActivity form) {
-        ViewGroup claim = form.findViewById(R.id.llClaimView);
-        claim.getChildAt(claim.getChildCount() - 1).performClick();
-        idle();
-    }
-
     private JsonObject waitForRequest(int contractId, String comment) {
         JsonObject[] found = new JsonObject[1];
         waitFor("the request on the server", () -> {
@@ -368,16 +359,6 @@ public class RequestsTest extends AppTest {
         showContract(home, contractId);
         click(home, R.id.llRequests);
         return follow(ClaimsActivity.class);
-    }
-
-    private void showContract(EriliaActivity home, int contractId) {
-        List<ContractAppObject> contracts = manager(home).getContractAppObjects();
-        for (int i = 0; i < contracts.size(); i++) {
-            if (contracts.get(i).getContractObject().getId() == contractId) {
-                ((ViewPager) home.findViewById(R.id.vpContracts)).setCurrentItem(i, false);
-            }
-        }
-        idle();
     }
 
     /** The detail of request ID_DEMANDE claimId, tapped in the contract's list. */
