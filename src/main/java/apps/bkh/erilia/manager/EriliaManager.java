@@ -180,12 +180,12 @@ public class EriliaManager {
                         // FAIL_LOADING_DOC.
                         if ("success".equals(response.body().getDownloadReceipts().getStatus())) {
                             // The PDF arrives base64-encoded in the response
-                            byte[] decodedString = Base64.decode(response.body().getDownloadReceipts().getPdfContent(), 0);
+                            byte[] pdfBytes = Base64.decode(response.body().getDownloadReceipts().getPdfContent(), Base64.DEFAULT);
 
                             // The stream is closed whether the write succeeds or throws; a file
                             // left half written is deleted, so it is not reused as cached.
                             try (FileOutputStream fos = new FileOutputStream(attachmentFile)) {
-                                fos.write(decodedString);
+                                fos.write(pdfBytes);
                                 RedirectionUtil.redirectToPdf(attachmentFile, applicationContext, isAttachment);
                             } catch (FileNotFoundException e) {
                                 Log.e(TAG, "downloadDocument FileNotFoundException");
@@ -341,8 +341,7 @@ public class EriliaManager {
                 if (documentsObjects.size() > i) {
                     // Documents are also taken by the same index i; a contract with no document
                     // group of its own gets none.
-                    DocumentsObject documentObject = documentsObjects.get(i);
-                    contractAppObject.setDocumentObjects(documentObject.getDocumentObjects());
+                    contractAppObject.setDocumentObjects(documentsObjects.get(i).getDocumentObjects());
                 }
                 final int contractId = contractObject.getId();
                 Call<ResponseBody> getClaimCall = network.getApiService(getIsPreProd()).getClaims(userObject.getIdTenant(), userObject.getToken(), userObject.getTokenID(), contractId);
@@ -376,8 +375,7 @@ public class EriliaManager {
                             public void onResponse(Call<HttpClaimsHistoricObject> call, Response<HttpClaimsHistoricObject> response) {
                                 Log.d(TAG, "loadClaimsHistory OK " + String.valueOf(response.body()));
 
-                                ArrayList<ClaimObject> myClaimObjectArrayList = contractAppObject.getClaimObjects();
-                                ArrayList<ClaimObject> claimObjects = APIParsingTool.parseClaims(response.body(), gson, myClaimObjectArrayList);
+                                ArrayList<ClaimObject> claimObjects = APIParsingTool.parseClaims(response.body(), gson, contractAppObject.getClaimObjects());
                                 contractAppObject.setClaimObjects(claimObjects);
 
                                 String balanceInfoUrl = EriliaConfiguration.BALANCE_INFO_URL_PROD;
@@ -457,8 +455,7 @@ public class EriliaManager {
                 @Override
                 public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                     Log.d(TAG, "contractPendingPaymentCall OK " + String.valueOf(response.body()));
-                    Float fRes = APIParsingTool.parsePendingPayments(response.body());
-                    contractAppObject.updateBalance(fRes);
+                    contractAppObject.updateBalance(APIParsingTool.parsePendingPayments(response.body()));
                     // Completion is keyed to the last response received, so every balance is
                     // updated before loadContractInfos runs.
                     if (++contractCounter[0] == contractAppObjects.size()) {
@@ -503,9 +500,9 @@ public class EriliaManager {
             @Override
             public void onSuccess(InstanceIdResult instanceIdResult) {
                 boolean isPreProd = getIsPreProd();
-                String _URL = EriliaConfiguration.ADD_DEVICE_URL_PROD;
+                String addDeviceUrl = EriliaConfiguration.ADD_DEVICE_URL_PROD;
                 if (isPreProd) {
-                    _URL = EriliaConfiguration.ADD_DEVICE_URL_PREPROD;
+                    addDeviceUrl = EriliaConfiguration.ADD_DEVICE_URL_PREPROD;
                 }
                 String deviceId = instanceIdResult.getToken();
                 // An empty instance token skips registration for every contract.
@@ -514,7 +511,7 @@ public class EriliaManager {
                     for (ContractAppObject contractAppObject : contractAppObjects) {
                         String referenceNoSpaces = contractAppObject.getContractObject().getReference().replaceAll(" ","");
                         network.getApiService(getIsPreProd())
-                                .addDevice(_URL, referenceNoSpaces, userObject.getIdTenant(), deviceId, "Android", "Prod")
+                                .addDevice(addDeviceUrl, referenceNoSpaces, userObject.getIdTenant(), deviceId, "Android", "Prod")
                                 .enqueue(new Callback<JSONObject>() {
                                     @Override
                                     public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
@@ -540,14 +537,14 @@ public class EriliaManager {
      */
     private void loadContractInfos() {
         boolean isPreProd = getIsPreProd();
-        String _URL = EriliaConfiguration.WS_CONTRACT_DETAIL_PROD;
+        String contractDetailUrl = EriliaConfiguration.WS_CONTRACT_DETAIL_PROD;
         if (isPreProd) {
-            _URL = EriliaConfiguration.WS_CONTRACT_DETAIL_PREPROD;
+            contractDetailUrl = EriliaConfiguration.WS_CONTRACT_DETAIL_PREPROD;
         }
         // Requires at least one entry in contractAppObjects; get(0) throws on an empty list.
-        Log.d(TAG, "loadCOntractInfos " + String.format(_URL, userObject.getToken(), userObject.getTokenID(), userObject.getIdTenant(), contractAppObjects.get(0).getContractObject().getReferenceInt()));
+        Log.d(TAG, "loadCOntractInfos " + String.format(contractDetailUrl, userObject.getToken(), userObject.getTokenID(), userObject.getIdTenant(), contractAppObjects.get(0).getContractObject().getReferenceInt()));
         network.getApiService(getIsPreProd())
-                .getContractInfos(String.format(_URL, userObject.getToken(), userObject.getTokenID(), userObject.getIdTenant(), contractAppObjects.get(0).getContractObject().getReferenceInt()))
+                .getContractInfos(String.format(contractDetailUrl, userObject.getToken(), userObject.getTokenID(), userObject.getIdTenant(), contractAppObjects.get(0).getContractObject().getReferenceInt()))
                 .enqueue(new Callback<ContractInfosObject>() {
                     @Override
                     public void onResponse(Call<ContractInfosObject> call, Response<ContractInfosObject> response) {
@@ -753,8 +750,8 @@ public class EriliaManager {
 
     public void downloadDocumentUrl(String urlToHit, final int contractId, final boolean toEmail, final String fileName) {
         Log.d(TAG, "downloadDocumentUrl" + urlToHit);
-        Call<ResponseBody> payRentCall = network.getApiService(getIsPreProd()).getDocument(urlToHit);
-        payRentCall.enqueue(new Callback<ResponseBody>() {
+        Call<ResponseBody> documentCall = network.getApiService(getIsPreProd()).getDocument(urlToHit);
+        documentCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -840,13 +837,13 @@ public class EriliaManager {
         });
     }
 
-    public void updateSubscriptionInfo(String key, String value, final AccountActivity.UpdateCallbackInterface delegate) {
+    public void updateSubscriptionInfo(String email, String sms, final AccountActivity.UpdateCallbackInterface delegate) {
         network.getApiService(getIsPreProd()).updateSubscriptionInfo(
                 userObject.getIdTenant(),
                 userObject.getToken(),
                 userObject.getTokenID(),
-                key,
-                value
+                email,
+                sms
         ).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -906,14 +903,14 @@ public class EriliaManager {
         });
     }
 
-    public void updateContactInfo(String phone, String email, String paymentDelay, final AccountActivity.UpdateCallbackInterface delegate) {
+    public void updateContactInfo(String phone, String mobilePhone, String workPhone, final AccountActivity.UpdateCallbackInterface delegate) {
         network.getApiService(getIsPreProd()).updateContactInfo(
                 userObject.getIdTenant(),
                 userObject.getToken(),
                 userObject.getTokenID(),
                 phone,
-                email,
-                paymentDelay
+                mobilePhone,
+                workPhone
         ).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

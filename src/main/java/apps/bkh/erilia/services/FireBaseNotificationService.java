@@ -25,7 +25,7 @@ public class FireBaseNotificationService extends FirebaseMessagingService {
     private static final String TAG = "MyFirebaseMsgService";
 
     @Override
-    public void onNewToken(@NonNull String s) {
+    public void onNewToken(@NonNull String token) {
         // The refreshed token is only logged; it is not stored or sent anywhere here.
         Log.d(TAG, "Firebase token refreshed");
     }

@@ -92,7 +92,7 @@ public class APIParsingTool {
         if (claimBaseObject == null) {
             return claimObjects;
         }
-        for (JsonElement element : array(claimBaseObject.getTenantClaimsHistoric())) {
+        for (JsonElement element : array(claimBaseObject.getTenantClaims())) {
             ArrayList<ClaimObjectAttachment> attachments = new ArrayList<>();
             for (JsonElement attachment : array(element.getAsJsonObject().get("ATTACHMENTS"))) {
                 attachments.add(gson.fromJson(attachment, ClaimObjectAttachment.class));

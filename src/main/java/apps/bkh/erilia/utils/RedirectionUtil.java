@@ -13,11 +13,11 @@ import java.util.ArrayList;
 public class RedirectionUtil {
 
     /**
-     * Boolean b picks the branch: true shares the file by e-mail, false opens it in a PDF viewer
+     * sendByEmail picks the branch: true shares the file by e-mail, false opens it in a PDF viewer
      * chosen by the user.
      */
-    public static void redirectToPdf(File file, Context context, boolean b) {
-        if (b) { //Besoin d'envoyer le pdf par mail
+    public static void redirectToPdf(File file, Context context, boolean sendByEmail) {
+        if (sendByEmail) { //Besoin d'envoyer le pdf par mail
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("plain/text");
             intent.putExtra(Intent.EXTRA_EMAIL, new ArrayList<String>());

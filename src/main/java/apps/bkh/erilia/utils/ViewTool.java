@@ -15,12 +15,12 @@ public class ViewTool {
      * Below API 19 this does nothing. The window gets a translucent status bar, then both system
      * bars are tinted with the given color.
      */
-    public static void colorStatusBar(Window w,
+    public static void colorStatusBar(Window window,
                                       AppCompatActivity activity,
                                       int color) {
         Log.v("ViewTool", "Start defining color bar status");
-        if(Build.VERSION.SDK_INT >= 19) {
-            w.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             SystemBarTintManager tintManager = new SystemBarTintManager(activity);
             //enable status bar tint
             tintManager.setStatusBarTintEnabled(true);

@@ -8,17 +8,17 @@ public class EriliaEvent {
     Object object;
     EriliaEventType eventType;
 
-    public EriliaEvent(EriliaEventType _type) {
-        eventType = _type;
+    public EriliaEvent(EriliaEventType type) {
+        eventType = type;
     }
 
     public EriliaEventType getEventType() {
         return eventType;
     }
 
-    public EriliaEvent(Object object, EriliaEventType _type) {
+    public EriliaEvent(Object object, EriliaEventType type) {
         this.object = object;
-        this.eventType = _type;
+        this.eventType = type;
     }
 
     public Object getObject() {

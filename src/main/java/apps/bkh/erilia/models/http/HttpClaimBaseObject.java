@@ -8,7 +8,7 @@ import com.google.gson.JsonElement;
 public class HttpClaimBaseObject {
     private JsonElement tenantClaims;
 
-    public JsonElement getTenantClaimsHistoric() {
+    public JsonElement getTenantClaims() {
         return tenantClaims;
     }
 
