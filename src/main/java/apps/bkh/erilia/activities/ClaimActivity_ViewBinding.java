@@ -31,8 +31,8 @@ public class ClaimActivity_ViewBinding implements Unbinder {
     /**
      * The clickable views are kept so that unbind can remove their listeners.
      */
-    private View view7f0a0381;
-    private View view7f0a0389;
+    private View ivAddPictureView;
+    private View ivFollowAddView;
 
     public ClaimActivity_ViewBinding(ClaimActivity target) {
         // The decor view only contains the layout after setContentView, so this constructor must
@@ -58,7 +58,7 @@ public class ClaimActivity_ViewBinding implements Unbinder {
         target.llChatInput = Utils.findRequiredViewAsType(source, R.id.llChatInput, "field 'llChatInput'", LinearLayout.class);
         target.llClaimAttachments = Utils.findRequiredViewAsType(source, R.id.llClaimAttachments, "field 'llClaimAttachments'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.ivAddPicture, "method 'onAddPicture'");
-        view7f0a0381 = view;
+        ivAddPictureView = view;
         // DebouncingOnClickListener ignores rapid repeated clicks, so a double tap opens the image
         // picker once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class ClaimActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ivFollowAdd, "method 'onAddFollow'");
-        view7f0a0389 = view;
+        ivFollowAddView = view;
         // The same debouncing stops a double tap from posting the same follow-up twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,9 +101,9 @@ public class ClaimActivity_ViewBinding implements Unbinder {
 
         // Removing the listeners frees the target activity from the click handlers that referred
         // to it.
-        view7f0a0381.setOnClickListener(null);
-        view7f0a0381 = null;
-        view7f0a0389.setOnClickListener(null);
-        view7f0a0389 = null;
+        ivAddPictureView.setOnClickListener(null);
+        ivAddPictureView = null;
+        ivFollowAddView.setOnClickListener(null);
+        ivFollowAddView = null;
     }
 }

@@ -25,7 +25,7 @@ public class ClaimsActivity_ViewBinding implements Unbinder {
     /**
      * Kept so that unbind can remove the button's click listener.
      */
-    private View view7f0a0046;
+    private View btAddRequestView;
 
     public ClaimsActivity_ViewBinding(ClaimsActivity target) {
         // Requires setContentView to have run, since the views are found under the window's decor
@@ -44,7 +44,7 @@ public class ClaimsActivity_ViewBinding implements Unbinder {
         target.rlNoRequests = Utils.findRequiredViewAsType(source, R.id.rlNoRequests, "field 'rlNoRequests'", RelativeLayout.class);
         target.tvNoRequests = Utils.findRequiredViewAsType(source, R.id.tvNoRequests, "field 'tvNoRequests'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btAddRequest, "method 'onAddClaim'");
-        view7f0a0046 = view;
+        btAddRequestView = view;
         // Debouncing stops a fast double tap from opening two bottom sheets.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class ClaimsActivity_ViewBinding implements Unbinder {
         target.tvNoRequests = null;
 
         // Removing the listener frees the activity from the handler that referred to it.
-        view7f0a0046.setOnClickListener(null);
-        view7f0a0046 = null;
+        btAddRequestView.setOnClickListener(null);
+        btAddRequestView = null;
     }
 }

@@ -22,11 +22,11 @@ public class DocumentActivity_ViewBinding implements Unbinder {
   /**
    * Held only to detach the tvDocNewSearch listener in unbind.
    */
-  private View view7f0a087b;
+  private View tvDocNewSearchView;
 
-  private View view7f0a004a;
+  private View btDocOpenView;
 
-  private View view7f0a0049;
+  private View btDocMailView;
 
   /**
    * Uses the activity's decor view as the search root for all ids.
@@ -48,7 +48,7 @@ public class DocumentActivity_ViewBinding implements Unbinder {
     // Each required view must exist in the layout or binding throws, naming the handler method in
     // the message.
     view = Utils.findRequiredView(source, R.id.tvDocNewSearch, "method 'onNewSearchClick'");
-    view7f0a087b = view;
+    tvDocNewSearchView = view;
     // The debouncing listener drops repeat clicks that arrive in quick succession, so one tap
     // starts one action.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class DocumentActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btDocOpen, "method 'onDocOpen'");
-    view7f0a004a = view;
+    btDocOpenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class DocumentActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btDocMail, "method 'onDocMail'");
-    view7f0a0049 = view;
+    btDocMailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,11 +92,11 @@ public class DocumentActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops their references to the activity before the view fields are
     // cleared.
-    view7f0a087b.setOnClickListener(null);
-    view7f0a087b = null;
-    view7f0a004a.setOnClickListener(null);
-    view7f0a004a = null;
-    view7f0a0049.setOnClickListener(null);
-    view7f0a0049 = null;
+    tvDocNewSearchView.setOnClickListener(null);
+    tvDocNewSearchView = null;
+    btDocOpenView.setOnClickListener(null);
+    btDocOpenView = null;
+    btDocMailView.setOnClickListener(null);
+    btDocMailView = null;
   }
 }

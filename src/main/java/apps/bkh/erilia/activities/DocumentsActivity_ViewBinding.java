@@ -24,7 +24,7 @@ public class DocumentsActivity_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can remove the button's click listener.
    */
-  private View view7f0a004b;
+  private View btDocumentsView;
 
   public DocumentsActivity_ViewBinding(DocumentsActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -42,7 +42,7 @@ public class DocumentsActivity_ViewBinding implements Unbinder {
     // under this id.
     target.cvDatePicker = Utils.findRequiredViewAsType(source, R.id.cvDatePicker, "field 'cvDatePicker'", CustomMonthYearView.class);
     view = Utils.findRequiredView(source, R.id.btDocuments, "method 'onValidateDocuments'");
-    view7f0a004b = view;
+    btDocumentsView = view;
     // Repeated taps within the debounce window are dropped, so a quick double tap does not start
     // DocumentActivity twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class DocumentsActivity_ViewBinding implements Unbinder {
     target.tvDateTitle = null;
     target.cvDatePicker = null;
 
-    view7f0a004b.setOnClickListener(null);
-    view7f0a004b = null;
+    btDocumentsView.setOnClickListener(null);
+    btDocumentsView = null;
   }
 }

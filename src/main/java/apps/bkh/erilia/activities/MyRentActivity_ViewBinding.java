@@ -34,13 +34,13 @@ public class MyRentActivity_ViewBinding implements Unbinder {
    * Kept so unbind can remove the pay-rent click listener; the next three view fields do the same
    * for their own clickable views.
    */
-  private View view7f0a004f;
+  private View btPayRentView;
 
-  private View view7f0a07ca;
+  private View rlCustomSupportView;
 
-  private View view7f0a03c7;
+  private View llGetPrelevementView;
 
-  private View view7f0a08a8;
+  private View tvRentDetailView;
 
   /**
    * Binds against the activity's window decor view, so the layout must already be set with
@@ -62,7 +62,7 @@ public class MyRentActivity_ViewBinding implements Unbinder {
     // error message if the id is missing.
     view = Utils.findRequiredView(source, R.id.btPayRent, "field 'btPayRent' and method 'onPayRent'");
     target.btPayRent = Utils.castView(view, R.id.btPayRent, "field 'btPayRent'", Button.class);
-    view7f0a004f = view;
+    btPayRentView = view;
     // DebouncingOnClickListener calls doClick but drops a click that arrives before the previous
     // one has been handled, so a double tap does not start onPayRent twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,7 +77,7 @@ public class MyRentActivity_ViewBinding implements Unbinder {
     target.cvPrelevement = Utils.findRequiredViewAsType(source, R.id.cvPrelevement, "field 'cvPrelevement'", RentPrelevementView.class);
     view = Utils.findRequiredView(source, R.id.llGetPrelevement, "field 'llGetPrelevement' and method 'onStartPrelevement'");
     target.llGetPrelevement = Utils.castView(view, R.id.llGetPrelevement, "field 'llGetPrelevement'", LinearLayout.class);
-    view7f0a03c7 = view;
+    llGetPrelevementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -87,7 +87,7 @@ public class MyRentActivity_ViewBinding implements Unbinder {
     target.llCustomerSupport = Utils.findRequiredViewAsType(source, R.id.llCustomerSupport, "field 'llCustomerSupport'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.rlCustomSupport, "field 'rlCustomSupport' and method 'onSupportClick'");
     target.rlCustomSupport = Utils.castView(view, R.id.rlCustomSupport, "field 'rlCustomSupport'", RelativeLayout.class);
-    view7f0a07ca = view;
+    rlCustomSupportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -100,7 +100,7 @@ public class MyRentActivity_ViewBinding implements Unbinder {
     // tvRentDetail has no field in the activity, only a click handler, so this binding is the only
     // place that keeps the view, for use by unbind.
     view = Utils.findRequiredView(source, R.id.tvRentDetail, "method 'onRentDetailClick'");
-    view7f0a08a8 = view;
+    tvRentDetailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -133,13 +133,13 @@ public class MyRentActivity_ViewBinding implements Unbinder {
 
     // The kept views still hold anonymous listeners that capture target, so removing the listeners
     // lets the activity be released.
-    view7f0a004f.setOnClickListener(null);
-    view7f0a004f = null;
-    view7f0a03c7.setOnClickListener(null);
-    view7f0a03c7 = null;
-    view7f0a07ca.setOnClickListener(null);
-    view7f0a07ca = null;
-    view7f0a08a8.setOnClickListener(null);
-    view7f0a08a8 = null;
+    btPayRentView.setOnClickListener(null);
+    btPayRentView = null;
+    llGetPrelevementView.setOnClickListener(null);
+    llGetPrelevementView = null;
+    rlCustomSupportView.setOnClickListener(null);
+    rlCustomSupportView = null;
+    tvRentDetailView.setOnClickListener(null);
+    tvRentDetailView = null;
   }
 }

@@ -19,7 +19,7 @@ import butterknife.internal.Utils;
 public class MyRentPayActivity_ViewBinding implements Unbinder {
   private MyRentPayActivity target;
 
-  private View view7f0a004f;
+  private View btPayRentView;
 
   /**
    * Views are looked up in the window decor view, so this must run after setContentView.
@@ -35,7 +35,7 @@ public class MyRentPayActivity_ViewBinding implements Unbinder {
     target.toolbarPayRent = Utils.findRequiredViewAsType(source, R.id.toolbarPayRent, "field 'toolbarPayRent'", Toolbar.class);
     target.etRentPay = Utils.findRequiredViewAsType(source, R.id.etRentPay, "field 'etRentPay'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btPayRent, "method 'onPayRent'");
-    view7f0a004f = view;
+    btPayRentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -55,7 +55,7 @@ public class MyRentPayActivity_ViewBinding implements Unbinder {
 
     // Removing the listener drops its reference to the activity, which the anonymous class
     // captured.
-    view7f0a004f.setOnClickListener(null);
-    view7f0a004f = null;
+    btPayRentView.setOnClickListener(null);
+    btPayRentView = null;
   }
 }

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 public class ContactView_ViewBinding implements Unbinder {
   private ContactView target;
 
-  private View view7f0a0386;
+  private View ivContactCallView;
 
   public ContactView_ViewBinding(ContactView target) {
     this(target, target);
@@ -29,7 +29,7 @@ public class ContactView_ViewBinding implements Unbinder {
     target.tvContactTitle = Utils.findRequiredViewAsType(source, R.id.tvContactTitle, "field 'tvContactTitle'", TextView.class);
     // The call icon is looked up only to attach a click handler; no field of the view holds it.
     view = Utils.findRequiredView(source, R.id.ivContactCall, "method 'onContactClick'");
-    view7f0a0386 = view;
+    ivContactCallView = view;
     // The debouncing listener drops repeat taps that come quickly after a handled one, so one tap
     // opens a single dialer.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class ContactView_ViewBinding implements Unbinder {
     target.tvContactTitle = null;
 
     // Clearing the listener releases the reference back to the target.
-    view7f0a0386.setOnClickListener(null);
-    view7f0a0386 = null;
+    ivContactCallView.setOnClickListener(null);
+    ivContactCallView = null;
   }
 }

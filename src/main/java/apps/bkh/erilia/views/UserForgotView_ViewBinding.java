@@ -19,7 +19,7 @@ import butterknife.internal.Utils;
 public class UserForgotView_ViewBinding implements Unbinder {
   private UserForgotView target;
 
-  private View view7f0a0051;
+  private View btUserForgotView;
 
   @UiThread
   public UserForgotView_ViewBinding(UserForgotView target) {
@@ -36,7 +36,7 @@ public class UserForgotView_ViewBinding implements Unbinder {
     target.etForgotUserName = Utils.findRequiredViewAsType(source, R.id.etForgotUserName, "field 'etForgotUserName'", EditText.class);
     target.etForgotContract = Utils.findRequiredViewAsType(source, R.id.etForgotContract, "field 'etForgotContract'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btUserForgot, "method 'onUserForgot'");
-    view7f0a0051 = view;
+    btUserForgotView = view;
     // The debouncing listener drops a second click that arrives before the first is handled, so
     // onUserForgot is not run twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class UserForgotView_ViewBinding implements Unbinder {
 
     // The button keeps its listener, which holds the target, so the listener is removed before the
     // reference is dropped.
-    view7f0a0051.setOnClickListener(null);
-    view7f0a0051 = null;
+    btUserForgotView.setOnClickListener(null);
+    btUserForgotView = null;
   }
 }
