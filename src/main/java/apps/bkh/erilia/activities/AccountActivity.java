@@ -172,9 +172,9 @@ public class AccountActivity extends BaseActivity implements AdapterView.OnItemS
         // The same preferences file and key are written in onActivityResult. The stored value is a
         // content URI string, not a file path.
         SharedPreferences sharedPref = getApplication().getSharedPreferences("ERILIA_SHARED", Context.MODE_PRIVATE);
-        String path = sharedPref.getString("ERILIA_PERSO_IMG", null);
-        if (path != null) {
-            persoPic.setImageURI(Uri.parse(path));
+        String imageUri = sharedPref.getString("ERILIA_PERSO_IMG", null);
+        if (imageUri != null) {
+            persoPic.setImageURI(Uri.parse(imageUri));
         }
 
 
@@ -257,8 +257,7 @@ public class AccountActivity extends BaseActivity implements AdapterView.OnItemS
         // depends on the getter's type, and an unsupported type throws IllegalArgumentException.
         DateTime dt = new DateTime(currentContract.getLeaseContractObject().getInsuranceObject().getEndDate());
         // Formats as day/month/year. For example, the 5th of March 2024 becomes "05/03/2024".
-        String dtString = dt.toString(fmt);
-        tvInsuranceDate.setText(dtString);
+        tvInsuranceDate.setText(dt.toString(fmt));
         // The "insurance expired" banner is only shown once the end date has passed
         if (dt.isAfterNow()) {
             rlInsuranceOut.setVisibility(View.GONE);
@@ -290,9 +289,9 @@ public class AccountActivity extends BaseActivity implements AdapterView.OnItemS
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        Log.d(TAG, "New page is now " + i);
-        currentContract = eriliaManager.getContractAppObjects().get(i);
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        Log.d(TAG, "New page is now " + position);
+        currentContract = eriliaManager.getContractAppObjects().get(position);
         setLeaseInfos();
     }
 
@@ -376,19 +375,19 @@ public class AccountActivity extends BaseActivity implements AdapterView.OnItemS
                     File compressedImageFile = new Compressor(this).compressToFile(file);
                     // The authority string must match the provider declared for this application
                     // id, or getUriForFile throws IllegalArgumentException.
-                    Uri path = FileProvider.getUriForFile(this, "apps.bkh.erilia.provider", compressedImageFile);
+                    Uri imageUri = FileProvider.getUriForFile(this, "apps.bkh.erilia.provider", compressedImageFile);
 
-                    persoPic.setImageURI(path);
+                    persoPic.setImageURI(imageUri);
 
 
                     SharedPreferences sharedPref = getApplication().getSharedPreferences("ERILIA_SHARED", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPref.edit();
-                    editor.putString("ERILIA_PERSO_IMG", path.toString());
+                    editor.putString("ERILIA_PERSO_IMG", imageUri.toString());
                     // apply() writes asynchronously. A read in a later onStart still sees the
                     // value, because the in-memory map is updated at once.
                     editor.apply();
 
-                    System.out.println(path);
+                    System.out.println(imageUri);
 
                 } catch (IOException e) {
                     e.printStackTrace();

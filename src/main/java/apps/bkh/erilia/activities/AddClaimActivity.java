@@ -153,39 +153,39 @@ public class AddClaimActivity extends BaseActivity {
         switch (currentClaim.getClaimType()) {
             case CHANGE_INSURANCE:
                 currentClaimLayout = new InsuranceClaimView(this);
-                llClaimView.addView((InsuranceClaimView) currentClaimLayout);
+                llClaimView.addView(currentClaimLayout);
                 // Only this case shows a fixed heading; every other case shows the claim's own
                 // title.
                 tvClaimName.setText("Mise \u00e0 jour de l'assurance");
                 break;
             case CHANGE_RIB:
                 currentClaimLayout = new RibClaimView(this, null, 0, contractAppObject);
-                llClaimView.addView((RibClaimView) currentClaimLayout);
+                llClaimView.addView(currentClaimLayout);
                 tvClaimName.setText(currentClaim.getTitle());
                 break;
             case ONLY_ATTACHMENT:
                 currentClaimLayout = new OnlyAttachmentClaimView(this);
-                llClaimView.addView((OnlyAttachmentClaimView) currentClaimLayout);
+                llClaimView.addView(currentClaimLayout);
                 tvClaimName.setText(currentClaim.getTitle());
                 break;
             case COMMENTS_ATTACHMENT:
                 currentClaimLayout = new CommentAttachmentClaimView(this);
-                llClaimView.addView((CommentAttachmentClaimView) currentClaimLayout);
+                llClaimView.addView(currentClaimLayout);
                 tvClaimName.setText(currentClaim.getTitle());
                 break;
             case RDV_COMMENTS_ATTACHMENT:
                 currentClaimLayout = new RDVCommentAttachmentClaimView(this);
-                llClaimView.addView((RDVCommentAttachmentClaimView) currentClaimLayout);
+                llClaimView.addView(currentClaimLayout);
                 tvClaimName.setText(currentClaim.getTitle());
                 break;
             case MUTATION:
                 currentClaimLayout = new MutationClaimView(this);
-                llClaimView.addView((MutationClaimView) currentClaimLayout);
+                llClaimView.addView(currentClaimLayout);
                 tvClaimName.setText(currentClaim.getTitle());
                 break;
             case DOMICILIATION_PRO:
                 currentClaimLayout = new DomiciliationClaimView(this);
-                llClaimView.addView((DomiciliationClaimView) currentClaimLayout);
+                llClaimView.addView(currentClaimLayout);
                 tvClaimName.setText(currentClaim.getTitle());
                 break;
         }
@@ -332,9 +332,9 @@ public class AddClaimActivity extends BaseActivity {
                     // A reply with no body, an HTTP error, gets the failure message.
                     if (response.body() != null) {
                         try {
-                            JSONObject jObjError = new JSONObject(response.body().string().toString());
-                            if (jObjError.has("error")) {
-                                JSONObject jsonError = jObjError.getJSONObject("error");
+                            JSONObject jsonResponse = new JSONObject(response.body().string().toString());
+                            if (jsonResponse.has("error")) {
+                                JSONObject jsonError = jsonResponse.getJSONObject("error");
                                 // Error code "002" gets a dedicated message; any other error
                                 // object falls through to the generic check below.
                                 if (jsonError.getString("code").equals("002")) {
@@ -343,7 +343,7 @@ public class AddClaimActivity extends BaseActivity {
                                     return;
                                 }
                             }
-                            if (jObjError.has("error")) {
+                            if (jsonResponse.has("error")) {
                                 Toast.makeText(getBaseContext(), "Merci de v\u00e9rifier vos informations", Toast.LENGTH_LONG).show();
                                 finish();
                                 return;
@@ -376,8 +376,8 @@ public class AddClaimActivity extends BaseActivity {
     /**
      * Wraps a value as a form-data text part for the multipart endpoints.
      */
-    private RequestBody createPartFromString(String descriptionString) {
-        return RequestBody.create(MultipartBody.FORM, descriptionString);
+    private RequestBody createPartFromString(String value) {
+        return RequestBody.create(MultipartBody.FORM, value);
     }
 
     /**

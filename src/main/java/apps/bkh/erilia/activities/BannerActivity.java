@@ -28,7 +28,7 @@ public class BannerActivity extends BaseActivity {
         setContentView(R.layout.activity_banner);
         ButterKnife.bind(this);
 
-        SharedPreferences preferences = getSharedPreferences("PREFS", 0);
+        SharedPreferences preferences = getSharedPreferences("PREFS", MODE_PRIVATE);
         preferences.edit().putLong("LAST_BANNER", System.currentTimeMillis()).apply();
 
         bClose.setOnClickListener(v -> onCloseClick());

@@ -114,7 +114,7 @@ public class ClaimActivity extends BaseActivity implements OnAttachmentRemove {
 
         rvClaimFollow.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(this);
-        rvClaimFollow.setLayoutManager((LinearLayoutManager) mLayoutManager);
+        rvClaimFollow.setLayoutManager(mLayoutManager);
         // The adapter is given the claim's own follow list, so mAdapter.addItem in onAddFollow is
         // the only path that changes what the list shows.
         mAdapter = new ClaimFollowAdapter(currentClaim.getClaimFollowObjects(), this);
@@ -225,11 +225,11 @@ public class ClaimActivity extends BaseActivity implements OnAttachmentRemove {
      * are not an image it can read; the ImageView is still added and stays empty.
      */
     private void downloadFile(String data) throws IOException {
-        byte[] decodedString = Base64.decode(data, Base64.DEFAULT);
-        Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+        byte[] decodedBytes = Base64.decode(data, Base64.DEFAULT);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
         Log.d(TAG, "New bitmap downloaded");
         ImageView iv = new ImageView(this);
-        iv.setImageBitmap(decodedByte);
+        iv.setImageBitmap(bitmap);
         // LayoutParams values are in pixels, so every thumbnail is 180 by 300 pixels on every
         // screen density.
         iv.setLayoutParams(new LinearLayout.LayoutParams(180, 300));
@@ -366,12 +366,12 @@ public class ClaimActivity extends BaseActivity implements OnAttachmentRemove {
 
     @Override
     public void onAttachmentRemove(AttachmentObject image) {
-        ArrayList<AttachmentObject> set = new ArrayList<>();
+        ArrayList<AttachmentObject> remaining = new ArrayList<>();
         for (AttachmentObject attachmentObject : attachments) {
             if (!attachmentObject.getAttachmentName().equals(image.getAttachmentName()))
-                set.add(attachmentObject);
+                remaining.add(attachmentObject);
         }
-        attachments = set;
+        attachments = remaining;
         initAttachments();
     }
 }

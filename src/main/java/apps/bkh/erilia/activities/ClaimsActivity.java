@@ -87,7 +87,7 @@ public class ClaimsActivity extends BaseActivity implements OnClaimClick {
                 tvNoRequests.setVisibility(View.GONE);
                 rvRequests.setHasFixedSize(true);
                 mLayoutManager = new LinearLayoutManager(this);
-                rvRequests.setLayoutManager((LinearLayoutManager) mLayoutManager);
+                rvRequests.setLayoutManager(mLayoutManager);
                 mAdapter = new ClaimsAdapter(currentContract.getClaimObjects(), this, this);
                 rvRequests.setAdapter(mAdapter);
             }

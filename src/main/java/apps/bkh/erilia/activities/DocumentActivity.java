@@ -322,10 +322,10 @@ public class DocumentActivity extends BaseActivity {
      * Chooses the viewer payload by whether the file name contains .pdf: for example, "x.pdf"
      * sends the raw bytes and "x.jpg" sends a decoded Bitmap.
      */
-    private void downloadFile(String str, String file) throws IOException {
+    private void downloadFile(String data, String fileName) throws IOException {
         Bitmap bitmap = null;
-        if(file.contains(".pdf")) {
-            byte[] decodedData = Base64.decode(str, Base64.NO_WRAP);
+        if(fileName.contains(".pdf")) {
+            byte[] decodedData = Base64.decode(data, Base64.NO_WRAP);
             Log.d(TAG, "New pdf downloaded");
             // Clearing the other static field means ViewImageActivity sees exactly one payload
             // from this request.
@@ -334,7 +334,7 @@ public class DocumentActivity extends BaseActivity {
             Intent intent = new Intent(this, ViewImageActivity.class);
             startActivity(intent);
         } else {
-            byte[] decodedData = Base64.decode(str, Base64.NO_WRAP);
+            byte[] decodedData = Base64.decode(data, Base64.NO_WRAP);
             // BitmapFactory returns null for data it cannot decode, and in that case a null bitmap
             // is handed to the viewer.
             bitmap = BitmapFactory.decodeByteArray(decodedData, 0, decodedData.length);

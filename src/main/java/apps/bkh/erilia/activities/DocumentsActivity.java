@@ -69,7 +69,7 @@ public class DocumentsActivity extends BaseActivity implements AdapterView.OnIte
     /**
      * Feeds the date spinner; its values are set only while the receipt type is selected.
      */
-    SpinnerDocsAdapter userAdapter;
+    SpinnerDocsAdapter dateAdapter;
 
     @OnClick(R.id.btDocuments)
     public void onValidateDocuments() {
@@ -169,8 +169,8 @@ public class DocumentsActivity extends BaseActivity implements AdapterView.OnIte
 
             // A new adapter is created on every onStart, and initSpinnerDate fills it only when
             // currentType is 0.
-            userAdapter = new SpinnerDocsAdapter(this, R.layout.activity_erilia_home_spinner);
-            spDateDoc.setAdapter(userAdapter);
+            dateAdapter = new SpinnerDocsAdapter(this, R.layout.activity_erilia_home_spinner);
+            spDateDoc.setAdapter(dateAdapter);
 
             initSpinnerDate();
             initSpinnerType();
@@ -188,7 +188,7 @@ public class DocumentsActivity extends BaseActivity implements AdapterView.OnIte
                 spDateDoc.setVisibility(View.VISIBLE);
                 cvDatePicker.setVisibility(View.GONE);
 
-                userAdapter.setValues(this.toStringArray());
+                dateAdapter.setValues(this.toStringArray());
                 break;
             case 1:
                 tvDateTitle.setVisibility(View.VISIBLE);
@@ -238,8 +238,8 @@ public class DocumentsActivity extends BaseActivity implements AdapterView.OnIte
     private ArrayList<String> toStringArray() {
         ArrayList<String> dateList = new ArrayList<>();
 
-        for (DocumentObject object : this.currentContract.getDocumentObjects()) {
-            dateList.add(DateUtil.docDateToString(object.getDate()));
+        for (DocumentObject documentObject : this.currentContract.getDocumentObjects()) {
+            dateList.add(DateUtil.docDateToString(documentObject.getDate()));
         }
 
         return dateList;
