@@ -166,7 +166,7 @@ public class EriliaActivity extends BaseActivity implements NavigationView.OnNav
         // activity comes back to the foreground.
         initContracts();
 
-        SharedPreferences preferences = getSharedPreferences("PREFS", 0);
+        SharedPreferences preferences = getSharedPreferences("PREFS", Context.MODE_PRIVATE);
         long lastBannerDate = preferences.getLong("LAST_BANNER", 0);
 
         // The banner opens when it has never been recorded (0) or when at least one full week has
@@ -440,9 +440,8 @@ public class EriliaActivity extends BaseActivity implements NavigationView.OnNav
             // Clearing the container background lets the inflated layout's own background show.
             bottomSheet.setBackground(null);
 
-            BottomSheetBehavior mBehavior = BottomSheetBehavior.from(bottomSheet);
             // Opens fully expanded instead of the default peek height.
-            mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -524,9 +523,9 @@ public class EriliaActivity extends BaseActivity implements NavigationView.OnNav
 
                 // The dialog is always built but only shown when one of the bands matched, so an
                 // empty message is never displayed.
-                AlertDialog alert11 = builder.create();
+                AlertDialog insuranceAlert = builder.create();
                 if(showAlert) {
-                    alert11.show();
+                    insuranceAlert.show();
                 }
             }
 

@@ -120,7 +120,7 @@ public class LogInActivity extends BaseActivity {
             // The regex must match the whole email: a plus sign, a number not starting with 0,
             // then one of the two domains in the pattern. For example, "name+2@" at one of those
             // domains selects pre-production, while "name+0@" or "name@" selects production.
-            Call<UserObject> tmp = network.getApiService(isPreProd).loginUser(email, password);
+            Call<UserObject> loginCall = network.getApiService(isPreProd).loginUser(email, password);
 
             //Loading
             llLogin.setVisibility(View.GONE);
@@ -130,7 +130,7 @@ public class LogInActivity extends BaseActivity {
             pbLogin.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
 
             //enqueue
-            tmp.enqueue(new Callback<UserObject>() {
+            loginCall.enqueue(new Callback<UserObject>() {
                 @Override
                 public void onResponse(Call<UserObject> call, Response<UserObject> response) {
                     Log.d(TAG, "Login OK "+response.body());
@@ -139,7 +139,7 @@ public class LogInActivity extends BaseActivity {
                     if (response.body() != null && response.body().getIdTenant() != null) {
                         // Read when the response arrives, so a change to the checkbox while
                         // waiting still counts.
-                        boolean isConnected = cbLoginStayConnected.isChecked();
+                        boolean stayConnected = cbLoginStayConnected.isChecked();
 
                         // Set only after success because onCreate reset the flag to false; the
                         // user stored next belongs to this environment.
@@ -148,7 +148,7 @@ public class LogInActivity extends BaseActivity {
                         }
 
                         //Connection
-                        eriliaManager.setUserObject(response.body(), isConnected);
+                        eriliaManager.setUserObject(response.body(), stayConnected);
 
                         //reset contracts
                         eriliaManager.resetContractAppObjects();

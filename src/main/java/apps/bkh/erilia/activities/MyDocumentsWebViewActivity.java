@@ -49,7 +49,7 @@ public class MyDocumentsWebViewActivity extends BaseActivity {
 
         // Runtime permission requests exist only from API 23; below that the manifest grant
         // applies.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The request is only started here; loading continues without waiting for the answer,
             // and downloads check permission again.
             if (!checkPermission()) {
@@ -90,7 +90,7 @@ public class MyDocumentsWebViewActivity extends BaseActivity {
         });
         wbMyDocuments.setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long l) {
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 if (checkPermission()) {
                     DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
                     request.setMimeType(mimetype);

@@ -124,8 +124,8 @@ public class MyRentActivity extends BaseActivity {
         }
 
         // Uses the default locale, so the month name follows device language.
-        SimpleDateFormat f = new SimpleDateFormat("dd MMMM yyyy");
-        tvRentHeaderDate.setText("au " + f.format(Calendar.getInstance().getTime()));
+        SimpleDateFormat headerDateFormat = new SimpleDateFormat("dd MMMM yyyy");
+        tvRentHeaderDate.setText("au " + headerDateFormat.format(Calendar.getInstance().getTime()));
 
 
         switch (this.currentContractObj.getBalanceInfoObject().getColor()) {
