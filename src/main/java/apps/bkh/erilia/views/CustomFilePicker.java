@@ -101,10 +101,10 @@ public class CustomFilePicker extends LinearLayout implements OnAttachmentRemove
             attachmentItemView.setAttachName(new AttachmentObject(null,"Aucun fichier selectionné"), false);
             llAttachmentFiles.addView(attachmentItemView);
         } else {
-            for(AttachmentObject s : attachments) {
-                Log.d("selected", "attachments :"+s.toString());
+            for(AttachmentObject attachment : attachments) {
+                Log.d("selected", "attachments :"+attachment.toString());
                 AttachmentItemView attachmentItemView = new AttachmentItemView(getContext(), this);
-                attachmentItemView.setAttachName(s, true);
+                attachmentItemView.setAttachName(attachment, true);
                 llAttachmentFiles.addView(attachmentItemView);
                 invalidate();
             }
@@ -145,7 +145,7 @@ public class CustomFilePicker extends LinearLayout implements OnAttachmentRemove
                 final AlertDialog dialog = dialogBuilder.create();
                 dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                     @Override
-                    public void onShow(DialogInterface arg0) {
+                    public void onShow(DialogInterface dialogInterface) {
                         // Runs on show because the dialog's buttons do not exist until then.
                         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.black));
                     }
@@ -175,16 +175,16 @@ public class CustomFilePicker extends LinearLayout implements OnAttachmentRemove
      * JPEG whatever the file really is; an empty list gives an empty array.
      */
     public MultipartBody.Part[] getAttachments() {
-        MultipartBody.Part[] surveyImagesParts = new MultipartBody.Part[attachments.size()];
+        MultipartBody.Part[] attachmentParts = new MultipartBody.Part[attachments.size()];
         for (int index = 0; index < attachments.size(); index++) {
             Log.d(ClaimActivity.TAG, "requestUploadSurvey: survey image " + index + "  " + attachments.get(index).getAttachmentUri());
             File file = new File(attachments.get(index).getAttachmentUri());
             System.out.println(file.exists());
             System.out.println(file.getPath());
             System.out.println(file.isFile());
-            RequestBody surveyBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
-            surveyImagesParts[index] = MultipartBody.Part.createFormData("attachement[]", attachments.get(index).getAttachmentName(), surveyBody);
+            RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
+            attachmentParts[index] = MultipartBody.Part.createFormData("attachement[]", attachments.get(index).getAttachmentName(), fileBody);
         }
-        return surveyImagesParts;
+        return attachmentParts;
     }
 }

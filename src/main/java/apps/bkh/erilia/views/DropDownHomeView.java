@@ -129,8 +129,7 @@ public class DropDownHomeView extends LinearLayout {
                 now.add(Calendar.MONTH, 1);
             now.set(Calendar.DAY_OF_MONTH, Math.min(day, now.getActualMaximum(Calendar.DAY_OF_MONTH)));
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.FRANCE);
-            String auditDateString = dateFormat.format(now.getTime());
-            tvEcheance.setText("Échéance au "+auditDateString);
+            tvEcheance.setText("Échéance au "+dateFormat.format(now.getTime()));
         }
     }
 

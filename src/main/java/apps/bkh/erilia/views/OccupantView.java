@@ -49,7 +49,7 @@ public class OccupantView extends RelativeLayout {
     public void initInfos(String name, Date date) {
         tvOccupantName.setText(name);
         // Two-digit year, so a date shows as "05/03/87"; a null date shows the current time.
-        DateTimeFormatter dt = DateTimeFormat.forPattern("dd/MM/yy");
-        tvOccupantDate.setText("Né(e) le "+new DateTime(date).toString(dt));
+        DateTimeFormatter formatter = DateTimeFormat.forPattern("dd/MM/yy");
+        tvOccupantDate.setText("Né(e) le "+new DateTime(date).toString(formatter));
     }
 }

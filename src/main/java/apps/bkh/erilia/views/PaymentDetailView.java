@@ -67,7 +67,7 @@ public class PaymentDetailView extends RelativeLayout {
     /**
      * The index only picks the row background colour.
      */
-    public void initDetail(PaymentDetailObject paymentDetailObject, int i) {
+    public void initDetail(PaymentDetailObject paymentDetailObject, int position) {
         Log.d("Paymentdetail ", "payment detail " + paymentDetailObject.toString());
         tvPaymentDetailLabel.setText(StringUtil.capitalizeWords(paymentDetailObject.getLibelle()));
 
@@ -88,7 +88,7 @@ public class PaymentDetailView extends RelativeLayout {
         }
 
         // Alternating row colours: even index white, odd index grey, e.g. rows 0, 2, 4 white.
-        if (i % 2 == 0) {
+        if (position % 2 == 0) {
             setBackgroundColor(getContext().getResources().getColor(R.color.white));
         } else {
             setBackgroundColor(getContext().getResources().getColor(R.color.background_edittext_grey));

@@ -50,9 +50,9 @@ public class PaymentDropDownItemView extends LinearLayout {
      */
     public void initReference(String reference, ArrayList<PaymentDetailInfosObject> dropDownItem ){
         tvReferencePayment.setText(reference);
-         for (PaymentDetailInfosObject c : dropDownItem) {
+         for (PaymentDetailInfosObject detailInfo : dropDownItem) {
              PaymentDropDownLineView paymentDropDownLineView = new PaymentDropDownLineView(getContext());
-             paymentDropDownLineView.initItem(StringUtil.capitalizeWords(c.getTitle()), c.getMontant());
+             paymentDropDownLineView.initItem(StringUtil.capitalizeWords(detailInfo.getTitle()), detailInfo.getMontant());
              llDropDownContainer.addView(paymentDropDownLineView);
 
          }

@@ -31,9 +31,9 @@ public class TutorialView extends RelativeLayout {
     /**
      * Position 0 to 5 selects an image; other values leave the image unset.
      */
-    public TutorialView(Context context, int i) {
+    public TutorialView(Context context, int position) {
         super(context);
-        init(i);
+        init(position);
     }
 
     public TutorialView(Context context, AttributeSet attrs) {

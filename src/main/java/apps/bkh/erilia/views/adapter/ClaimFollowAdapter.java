@@ -73,18 +73,18 @@ public class ClaimFollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // - replace the contents of the view with that element
 
         if (holder.getItemViewType() == 0) {
-            final ClaimFollowObject object = followObjects.get(position);
-            ((ViewHolder)holder).v.initObj(object);
+            final ClaimFollowObject followObject = followObjects.get(position);
+            ((ViewHolder)holder).v.initObj(followObject);
         } else {
-            final ClaimFollowObject object = followObjects.get(position);
-            ((ViewHolderLoc)holder).v.initObj(object);
+            final ClaimFollowObject followObject = followObjects.get(position);
+            ((ViewHolderLoc)holder).v.initObj(followObject);
         }
     }
 
-    public void addItem(ClaimFollowObject obj){
+    public void addItem(ClaimFollowObject followObject){
         // Does not notify the RecyclerView; the caller must call a notify method after adding, or
         // the list will not show the new item.
-        followObjects.add(obj);
+        followObjects.add(followObject);
     }
 
     @Override

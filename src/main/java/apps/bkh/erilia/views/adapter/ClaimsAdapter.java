@@ -52,15 +52,15 @@ public class ClaimsAdapter extends RecyclerView.Adapter<ClaimsAdapter.ViewHolder
     public void onBindViewHolder(ClaimsAdapter.ViewHolder holder, int position) {
         // - get element from your dataset at this position
         // - replace the contents of the view with that element
-        final ClaimObject gameObject = claimObjects.get(position);
-        holder.v.initItem(gameObject);
+        final ClaimObject claimObject = claimObjects.get(position);
+        holder.v.initItem(claimObject);
         // A new listener is set on every bind, so a recycled view always reports the claim it now
         // shows.
         holder.v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener is not checked for null; a null one makes every tap throw.
-                onClaimClick.onClaimClick(gameObject);
+                onClaimClick.onClaimClick(claimObject);
             }
         });
     }

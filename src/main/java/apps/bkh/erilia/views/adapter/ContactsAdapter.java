@@ -51,8 +51,8 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.ViewHo
     public void onBindViewHolder(ContactsAdapter.ViewHolder holder, int position) {
         // - get element from your dataset at this position
         // - replace the contents of the view with that element
-        final ContactObject gameObject = contactObjects.get(position);
-        holder.v.initContact(gameObject);
+        final ContactObject contactObject = contactObjects.get(position);
+        holder.v.initContact(contactObject);
     }
 
     @Override

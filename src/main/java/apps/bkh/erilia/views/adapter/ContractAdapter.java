@@ -41,10 +41,10 @@ public class ContractAdapter extends PagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        ContractView cV = new ContractView(applicationContext);
-        cV.initContract(contractObjects.get(position));
-        ((ViewPager)container).addView(cV, 0);
-        return cV;
+        ContractView contractView = new ContractView(applicationContext);
+        contractView.initContract(contractObjects.get(position));
+        ((ViewPager)container).addView(contractView, 0);
+        return contractView;
     }
 
     @Override

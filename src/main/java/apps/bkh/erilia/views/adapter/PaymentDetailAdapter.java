@@ -49,10 +49,10 @@ public class PaymentDetailAdapter extends RecyclerView.Adapter<PaymentDetailAdap
     public void onBindViewHolder(PaymentDetailAdapter.ViewHolder holder, int position) {
         // - get element from your dataset at this position
         // - replace the contents of the view with that element
-        final PaymentDetailObject obj = detailObjects.get(position);
+        final PaymentDetailObject detailObject = detailObjects.get(position);
         // The position is passed on too, so the row can depend on where it sits in the list; it is
         // only right for the current order.
-        holder.v.initDetail(obj, position);
+        holder.v.initDetail(detailObject, position);
     }
 
     @Override

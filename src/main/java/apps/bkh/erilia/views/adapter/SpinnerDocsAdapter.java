@@ -52,15 +52,13 @@ public class SpinnerDocsAdapter extends ArrayAdapter<String> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // The closed spinner and its list share one builder, so they always look alike.
-        TextView label = getViewDropDown(position);
-        return label;
+        return getViewDropDown(position);
     }
 
     // And here is when the "chooser" is popped up
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        TextView label = getViewDropDown(position);
-        return label;
+        return getViewDropDown(position);
     }
 
     /**

@@ -35,9 +35,9 @@ public class TutorialAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         Log.d("TutorialActivity", "init "+position);
         // The position tells TutorialView which page to show; it ranges from 0 to 5.
-        TutorialView tV = new TutorialView(applicationContext, position);
-        ((ViewPager)container).addView(tV, 0);
-        return tV;
+        TutorialView tutorialView = new TutorialView(applicationContext, position);
+        ((ViewPager)container).addView(tutorialView, 0);
+        return tutorialView;
     }
 
     @Override

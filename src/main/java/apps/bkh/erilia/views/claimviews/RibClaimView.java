@@ -53,12 +53,12 @@ public class RibClaimView extends LinearLayout {
         init();
     }
 
-    public RibClaimView(Context context, AttributeSet attrs, int defStyle, ContractAppObject con) {
+    public RibClaimView(Context context, AttributeSet attrs, int defStyle, ContractAppObject contract) {
         super(context, attrs, defStyle);
         // A zero last receipt date counts as unknown and adds no days.
-        if (con != null && con.getBalanceInfoObject().getLastReceiptDate() != 0) {
+        if (contract != null && contract.getBalanceInfoObject().getLastReceiptDate() != 0) {
             // Values above 15 pick the first set of days; 15 itself falls into the else branch.
-            if (con.getBalanceInfoObject().getLastReceiptDate() > 15) {
+            if (contract.getBalanceInfoObject().getLastReceiptDate() > 15) {
                 daysAvailable.add("5");
                 daysAvailable.add("7");
                 daysAvailable.add("12");
@@ -131,8 +131,7 @@ public class RibClaimView extends LinearLayout {
     public String getRib() {
         // Builds a four-line text, each line ending in a newline, such as "Banque: X" followed by
         // the IBAN, BIC and holder name.
-        String rib = String.format("Banque: %s\nIBAN: %s\nBIC: %s\nNom titulaire: %s\n", bankName.getFieldValue(), iban.getFieldValue(), bic.getFieldValue(), titulaire.getFieldValue());
-        return rib;
+        return String.format("Banque: %s\nIBAN: %s\nBIC: %s\nNom titulaire: %s\n", bankName.getFieldValue(), iban.getFieldValue(), bic.getFieldValue(), titulaire.getFieldValue());
     }
 
     public MultipartBody.Part[] getAttachments() {
