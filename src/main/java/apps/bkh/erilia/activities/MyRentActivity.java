@@ -21,6 +21,7 @@ import apps.bkh.erilia.models.ClaimWebType;
 import apps.bkh.erilia.models.ContractAppObject;
 import apps.bkh.erilia.models.ContractObject;
 import apps.bkh.erilia.models.MainColor;
+import apps.bkh.erilia.utils.DateUtil;
 import apps.bkh.erilia.utils.ViewTool;
 import apps.bkh.erilia.views.RentPrelevementView;
 
@@ -30,7 +31,6 @@ import butterknife.OnClick;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Locale;
 
 /**
  * Rent summary for one contract: balance header coloured by status, next due date, direct-debit
@@ -107,19 +107,10 @@ public class MyRentActivity extends BaseActivity {
                             this.currentContractObj.getBalanceInfoObject().getBankFireNextPaymentDate()
             );
         } else {
-            Calendar now = Calendar.getInstance();
-            // Due date is the contract's debit day, this month unless it has passed, e.g. on 15
-            // March with day 5 it shows 05/04 and with day 20 it shows 20/03. A non-numeric day
-            // throws, and a day past the month's end becomes its last day.
-            int day = Integer.valueOf(this.currentContractObj.getContractObject().getDayPrelevement());
-            if (now.get(Calendar.DAY_OF_MONTH) > day)
-                now.add(Calendar.MONTH, 1); // Adding one month
-            now.set(Calendar.DAY_OF_MONTH, Math.min(day, now.getActualMaximum(Calendar.DAY_OF_MONTH))); //Set the day
-
-            SimpleDateFormat formatDate = new SimpleDateFormat("dd/MM/yyyy", Locale.FRANCE);
+            // Due date is the contract's debit day, this month unless it has passed.
             tvEchance.setText(
                     "Échéance au " +
-                            formatDate.format(now.getTime())
+                            DateUtil.nextDebitDate(this.currentContractObj.getContractObject().getDayPrelevement())
             );
         }
 

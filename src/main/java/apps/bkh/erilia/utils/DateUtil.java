@@ -1,6 +1,7 @@
 package apps.bkh.erilia.utils;
 
 import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
@@ -34,5 +35,18 @@ public class DateUtil {
 
     public static String getClaimDate(DateTime date) {
         return date.toString(DISPLAY_DATE);
+    }
+
+    /**
+     * Next direct-debit date: the debit day this month unless it has passed, and at most the
+     * month's last day. On 15 March, day "5" gives 05/04 and day "20" gives 20/03. A non-numeric
+     * day throws.
+     */
+    public static String nextDebitDate(String debitDay) {
+        int day = Integer.valueOf(debitDay);
+        LocalDate date = LocalDate.now();
+        if (date.getDayOfMonth() > day)
+            date = date.plusMonths(1);
+        return date.withDayOfMonth(Math.min(day, date.dayOfMonth().getMaximumValue())).toString(DISPLAY_DATE);
     }
 }

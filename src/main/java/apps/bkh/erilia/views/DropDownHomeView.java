@@ -17,14 +17,12 @@ import apps.bkh.erilia.models.BalanceInfoObject;
 import apps.bkh.erilia.models.ClaimWebType;
 import apps.bkh.erilia.models.ContractAppObject;
 import apps.bkh.erilia.models.CustomerSupportObject;
+import apps.bkh.erilia.utils.DateUtil;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Locale;
 
 /**
  * Home summary panel: account detail or the litigation contact, direct debit link, and next due
@@ -121,15 +119,7 @@ public class DropDownHomeView extends LinearLayout {
         } else {
             tvCb.setVisibility(View.VISIBLE);
             // Next due date: the contract's direct debit day, this month unless it has passed
-            Calendar now = Calendar.getInstance();
-            // Throws if the debit day is not a number. A day past the month's end becomes its last
-            // day: day 31 in a 30-day month gives the 30th.
-            int day = Integer.valueOf(this.currentContract.getContractObject().getDayPrelevement());
-            if (now.get(Calendar.DAY_OF_MONTH) > day)
-                now.add(Calendar.MONTH, 1);
-            now.set(Calendar.DAY_OF_MONTH, Math.min(day, now.getActualMaximum(Calendar.DAY_OF_MONTH)));
-            SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.FRANCE);
-            tvEcheance.setText("Échéance au "+dateFormat.format(now.getTime()));
+            tvEcheance.setText("Échéance au "+DateUtil.nextDebitDate(this.currentContract.getContractObject().getDayPrelevement()));
         }
     }
 
