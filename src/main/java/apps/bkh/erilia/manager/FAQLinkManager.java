@@ -136,8 +136,11 @@ public class FAQLinkManager {
      * starts nothing, and so does a null currentContract.
      */
     private static void decodeAndRedirect(String currentQuery, Context context, ClaimParamObject currentClaim, ContractAppObject currentContract) {
+        if (currentContract == null) {
+            return;
+        }
         for (ClaimWebType claimWebType : ClaimWebType.values()) {
-            if (currentContract != null && claimWebType.getCode().equals(currentQuery)) {
+            if (claimWebType.getCode().equals(currentQuery)) {
                 Intent claimIntent;
                 Log.e(TAG, " currentQuery " + claimWebType.getTitle());
 
